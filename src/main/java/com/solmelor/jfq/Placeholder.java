@@ -1,0 +1,8 @@
+package com.solmelor.jfq;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Placeholder 
+{
+}

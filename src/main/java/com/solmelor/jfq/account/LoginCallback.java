@@ -1,0 +1,43 @@
+package com.solmelor.jfq.account;
+
+import com.solmelor.jfq.api.GlobalConfig;
+import com.solmelor.jfq.api.PageNavigator;
+import com.solmelor.jfq.api.ResponseCallback;
+import com.solmelor.jfq.cache.UserCache;
+import com.solmelor.jfq.model.PageType;
+import com.solmelor.jfq.model.UserProfile;
+import com.solmelor.jfq.util.ToastUtil;
+
+import java.util.HashMap;
+
+class LoginCallback implements ResponseCallback {
+
+	final LoginFragment fragment;
+
+	LoginCallback(LoginFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onResponse(Object paramObject) {
+		HashMap localHashMap = (HashMap) paramObject;
+		this.fragment.hideLoading();
+		if (localHashMap.get("errorCode").equals("00000")) {
+			GlobalConfig.userInfo = (UserProfile) localHashMap.get("body");
+			UserCache.getInstance(fragment.getActivity()).saveUser(
+					GlobalConfig.userInfo);
+			Boolean isNew = Boolean.valueOf((String) localHashMap.get("new"));
+			if (isNew) {
+				PageNavigator.startSimpleBack(this.fragment.getActivity(), PageType.INVITE);
+				this.fragment.getActivity().finish();
+			} else {
+				ToastUtil.showToast(this.fragment.getActivity(), "登录成功",1000);
+				this.fragment.getActivity().finish();
+			}
+
+		} else {
+			ToastUtil.showToast(this.fragment.getActivity(),localHashMap.get("errorDesc").toString(), 1000);
+		}
+	}
+
+}

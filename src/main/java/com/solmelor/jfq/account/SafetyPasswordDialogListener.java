@@ -1,0 +1,22 @@
+package com.solmelor.jfq.account;
+
+import android.content.DialogInterface;
+
+import com.solmelor.jfq.api.PageNavigator;
+import com.solmelor.jfq.model.PageType;
+
+class SafetyPasswordDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    final WalletFragment fragment;
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Opens the page for setting the safety code, then closes the prompt dialog.
+        PageNavigator.startSimpleBack(fragment.getActivity(), PageType.PASSWORD);
+        dialoginterface.dismiss();    
+    }
+
+    SafetyPasswordDialogListener(WalletFragment walletfragment) {
+        fragment = walletfragment;
+    }
+}

@@ -1,0 +1,43 @@
+package com.solmelor.jfq.account;
+
+import com.solmelor.jfq.R;
+import com.solmelor.jfq.api.ResponseCallback;
+import com.solmelor.jfq.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Timer;
+
+/**
+ * 发送验证码
+ * 
+ */
+class SmsCodeCallback implements ResponseCallback {
+	final LoginFragment fragment;
+
+	SmsCodeCallback(LoginFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void onResponse(Object paramObject) {
+		HashMap localHashMap = (HashMap) paramObject;
+		this.fragment.hideLoading();
+		if (localHashMap.get("errorCode").equals("00000")) {
+			Boolean isSuccess = Boolean.valueOf((String) localHashMap.get("body"));
+			if (isSuccess) {
+				ToastUtil.showToast(this.fragment.getActivity(), "已发送",1000);
+				this.fragment.countdown = 60;
+
+				this.fragment.sendCodeView.setClickable(false);
+				this.fragment.sendCodeView.setTextColor(this.fragment.getResources().getColor(R.color.jfq_gray_3));
+				this.fragment.sendCodeView.setText("重新发送(" + this.fragment.countdown + ")");
+
+				this.fragment.countdownTimer = new Timer();
+				this.fragment.countdownTimer.schedule(
+						new SmsCountdownTask(this), 1000L, 1000L);
+			}
+		} else {
+			ToastUtil.showToast(this.fragment.getActivity(),localHashMap.get("errorDesc").toString(), 1000);
+		}
+	}
+}

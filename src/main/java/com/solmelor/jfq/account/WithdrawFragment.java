@@ -1,0 +1,75 @@
+package com.solmelor.jfq.account;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solmelor.jfq.R;
+import com.solmelor.jfq.api.GlobalConfig;
+import com.solmelor.jfq.base.BaseFragment;
+
+/**
+ * Withdraw form that sends the typed amount, unchanged, with the "withdraw" request.
+ */
+public class WithdrawFragment extends BaseFragment {
+    class PriceWatcher implements TextWatcher {
+
+        /**
+         * Any non-empty text enables submit. The amount is checked against the balance only on
+         * click.
+         */
+        public void afterTextChanged(Editable editable) {
+            if(editable.toString().length() > 0)
+                submitButton.setEnabled(true);
+            else
+                submitButton.setEnabled(false);
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+    }
+
+    EditText priceEdit;
+    private TextView priceText;
+    private TextView allButton;
+    Button submitButton;
+
+    public WithdrawFragment() {
+    }
+
+    @Override
+    public void initViews(View view) {
+        priceText = (TextView)view.findViewById(R.id.price_txt);
+        allButton = (TextView)view.findViewById(R.id.all);
+        // Shows the cached balance. If it was never loaded, this reads "null 元，".
+        priceText.setText((new StringBuilder(String.valueOf(GlobalConfig.userInfo.getBalance()))).append(" 元，").toString());
+        priceEdit = (EditText)view.findViewById(R.id.price);
+        submitButton = (Button)view.findViewById(R.id.submit);
+        // Starts disabled because the amount field starts empty.
+        submitButton.setEnabled(false);
+        priceEdit.addTextChangedListener(new PriceWatcher());
+        submitButton.setOnClickListener(new WithdrawSubmitClickListener(this));
+        allButton.setOnClickListener(new WithdrawAllClickListener(this));
+    }
+
+    @Override
+    public void setupData() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        View view = layoutinflater.inflate(R.layout.withdraw, viewgroup, false);
+        initViews(view);
+        setupData();
+        return view;
+    }
+}

@@ -1,0 +1,35 @@
+package com.solmelor.jfq.account;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.solmelor.jfq.api.GlobalConfig;
+import com.solmelor.jfq.api.RequestTask;
+
+import java.util.HashMap;
+
+class WxBindReceiver extends BroadcastReceiver {
+	final PasswordFragment owner;
+
+	WxBindReceiver(PasswordFragment passwordFragment) {
+		owner = passwordFragment;
+	}
+	@Override
+	public void onReceive(Context ctx, Intent intent) {
+		if (intent.getAction().equals("jfqwx_bind")) {
+			String conde = intent.getStringExtra("res_code");
+			owner.showWaitDialog();
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("userId", GlobalConfig.userInfo.getMobile());
+			map.put("token", GlobalConfig.userInfo.getAddress());
+			map.put("safetyCode",owner.firstPassword);
+			map.put("Code", conde);
+			GlobalConfig.currentTask = new RequestTask(owner.getActivity(),
+					"openidbinding");
+			GlobalConfig.currentTask.execute(map);
+			GlobalConfig.currentTask
+					.setCallback(new WxBindResultCallback(this));
+		}
+	}
+}

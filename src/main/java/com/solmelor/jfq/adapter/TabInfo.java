@@ -1,0 +1,22 @@
+package com.solmelor.jfq.adapter;
+
+import android.os.Bundle;
+
+/**
+ * Immutable description of one pager tab: title, tag, fragment class and the arguments passed to
+ * it.
+ */
+public final class TabInfo {
+    public final String title;
+    public final String tag;
+    public final Class< ? > fragmentClass;
+    public final Bundle args;
+
+
+    public TabInfo(String _title, String _tag, Class<?> _fragment, Bundle _args) {
+        title = _title;
+        tag = _tag;
+        fragmentClass = _fragment;
+        args = _args;
+    }
+}

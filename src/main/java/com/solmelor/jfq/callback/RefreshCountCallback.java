@@ -1,0 +1,62 @@
+package com.solmelor.jfq.callback;
+
+import com.solmelor.jfq.api.ResponseCallback;
+import com.solmelor.jfq.util.ToastUtil;
+import com.solmelor.jfq.model.BankAccountInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// Handles the order count refresh response
+class RefreshCountCallback implements ResponseCallback {
+    final MyInformationFragment fragment;
+
+    RefreshCountCallback(MyInformationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same badge logic as HomeDataCallback, but the balance is left untouched.
+     */
+    @Override
+    public void onResponse(Object result) {
+        HashMap resultMap = (HashMap) result;
+        fragment.hideLoading();
+        if (resultMap.get("errorCode").equals("00000")) {
+            fragment.list.clear();
+            // count must be an ArrayList, or the cast throws ClassCastException.
+            fragment.list.addAll((ArrayList) resultMap.get("count"));
+            if (fragment.list.size() > 0) {
+                // A non-empty list needs at least four entries. Index 1 drives confirmedBadge and
+                // index 3 drives sentBadge. "0" hides the badge.
+                if (!((BankAccountInfo) fragment.list.get(1)).getBranchName().equals("0")) {
+                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.list.get(1)).getBranchName());
+                    fragment.confirmedBadge.show();
+                } else {
+                    fragment.confirmedBadge.setText("");
+                    fragment.confirmedBadge.hide();
+                }
+                if (!((BankAccountInfo) fragment.list.get(3)).getBranchName().equals("0")) {
+                    fragment.sentBadge.setText(((BankAccountInfo) fragment.list.get(3)).getBranchName());
+                    fragment.sentBadge.show();
+                } else {
+                    fragment.sentBadge.setText("");
+                    fragment.sentBadge.hide();
+                }
+            } else {
+                // An empty count list clears and hides both badges, just as an error response
+                // does.
+                fragment.sentBadge.setText("");
+                fragment.confirmedBadge.setText("");
+                fragment.confirmedBadge.hide();
+                fragment.sentBadge.hide();
+            }
+        } else {
+            fragment.sentBadge.setText("");
+            fragment.confirmedBadge.setText("");
+            fragment.confirmedBadge.hide();
+            fragment.sentBadge.hide();
+            ToastUtil.showToast(fragment.getActivity(), resultMap.get("errorDesc").toString(), 1000);
+        }
+    }
+}

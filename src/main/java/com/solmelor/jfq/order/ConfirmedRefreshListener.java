@@ -1,0 +1,23 @@
+package com.solmelor.jfq.order;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.solmelor.jfq.base.BaseFragment;
+
+/**
+ * Swipe-to-refresh handler that asks the parent fragment, which must be a BaseFragment, to reload
+ * its "confirmed" tab.
+ */
+class ConfirmedRefreshListener
+implements SwipeRefreshLayout.OnRefreshListener {
+    final RefundFragment fragment;
+
+    ConfirmedRefreshListener(RefundFragment refundFragment) {
+        this.fragment = refundFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        ((BaseFragment)this.fragment.getParentFragment()).refresh("confirmed");
+    }
+}

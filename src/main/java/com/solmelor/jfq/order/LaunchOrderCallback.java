@@ -1,0 +1,31 @@
+package com.solmelor.jfq.order;
+
+import java.util.HashMap;
+
+import com.solmelor.jfq.api.ResponseCallback;
+import com.solmelor.jfq.util.ToastUtil;
+
+/**
+ * Reply to "launch_order". On success loading is shown again and the order list is fetched; on
+ * failure errorDesc is toasted.
+ */
+class LaunchOrderCallback
+implements ResponseCallback {
+    final SubmitClickListener listener;
+
+    LaunchOrderCallback(SubmitClickListener submitClickListener) {
+        this.listener = submitClickListener;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        HashMap hashMap = (HashMap)object;
+        this.listener.fragment.hideLoading();
+        if (hashMap.get("errorCode").equals("00000")) {
+            this.listener.fragment.showLoading();
+            this.listener.fragment.loadOrders();
+            return;
+        }
+        ToastUtil.showToast(this.listener.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+    }
+}

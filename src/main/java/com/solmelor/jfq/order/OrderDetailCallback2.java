@@ -1,0 +1,44 @@
+package com.solmelor.jfq.order;
+
+import android.os.Bundle;
+
+import com.solmelor.jfq.api.PageNavigator;
+import com.solmelor.jfq.api.ResponseCallback;
+import com.solmelor.jfq.util.ToastUtil;
+import com.solmelor.jfq.model.OrderInfo;
+import com.solmelor.jfq.model.PageType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Reply to "order_detail". On success it opens the detail page for a result delivered to the
+ * parent fragment, not to RefundFragment.
+ */
+class OrderDetailCallback2
+implements ResponseCallback {
+    private final OrderInfo order;
+    final RefundHandler handler;
+
+    OrderDetailCallback2(RefundHandler refundHandler, OrderInfo orderInfo) {
+        this.handler = refundHandler;
+        this.order = orderInfo;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        HashMap hashMap = (HashMap)object;
+        this.handler.fragment.hideLoading();
+        if (hashMap.get("errorCode").equals("00000")) {
+            ArrayList arrayList = (ArrayList)hashMap.get("body");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", arrayList);
+            bundle.putSerializable("order", this.order);
+            // Request code 2. The page receives the response body as "data" and the originally
+            // tapped OrderInfo as "order".
+            PageNavigator.startSimpleBackForResult(this.handler.fragment.getParentFragment(), 2, PageType.ORDER_DETAIL, bundle);
+            return;
+        }
+        ToastUtil.showToast(this.handler.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+    }
+}

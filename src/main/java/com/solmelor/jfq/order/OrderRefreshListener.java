@@ -1,0 +1,23 @@
+package com.solmelor.jfq.order;
+
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
+
+import com.solmelor.jfq.base.BaseFragment;
+
+/**
+ * The parent must be a BaseFragment. Its fetchOrders reloads every tab and keeps "paid" current on
+ * success.
+ */
+class OrderRefreshListener implements OnRefreshListener {
+
+    final ShipPendingFragment owner;
+
+    OrderRefreshListener(ShipPendingFragment inst) {
+        owner = inst;
+    }
+
+    @Override
+    public void onRefresh() {
+        ((BaseFragment)owner.getParentFragment()).fetchOrders("paid");
+    }
+}

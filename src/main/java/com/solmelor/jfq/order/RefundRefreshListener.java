@@ -1,0 +1,23 @@
+package com.solmelor.jfq.order;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.solmelor.jfq.base.BaseFragment;
+
+/**
+ * Swipe-to-refresh handler that asks the parent fragment, which must be a BaseFragment, to reload
+ * its "refund" tab.
+ */
+class RefundRefreshListener
+implements SwipeRefreshLayout.OnRefreshListener {
+    final OrderListFragment fragment;
+
+    RefundRefreshListener(OrderListFragment orderListFragment) {
+        this.fragment = orderListFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        ((BaseFragment)this.fragment.getParentFragment()).refresh("refund");
+    }
+}

@@ -1,0 +1,32 @@
+package com.solmelor.jfq.order;
+
+import com.solmelor.jfq.activity.SimpleBackActivity;
+import com.solmelor.jfq.api.ResponseCallback;
+import com.solmelor.jfq.util.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Handles the order_cancel reply. "00000" means success, and anything else shows errorDesc.
+ */
+class UnconfirmedCancelResultCallback implements ResponseCallback {
+    final UnconfirmedCancelListener listener;
+
+    UnconfirmedCancelResultCallback(UnconfirmedCancelListener unconfirmedCancelListener) {
+        this.listener = unconfirmedCancelListener;
+    }
+
+    @Override
+    public void onResponse(Object data) {
+        HashMap<String, Object> result = (HashMap) data;
+        // Hidden before the check, so it clears on every outcome.
+        this.listener.handler.fragment.hideLoading();
+        // On success, the host activity must be a SimpleBackActivity. It is asked to show the
+        // "unconfirmed" tab.
+        if (result.get("errorCode").equals("00000")) {
+            ((SimpleBackActivity) this.listener.handler.fragment.getActivity()).showTab("unconfirmed");
+            return;
+        }
+        ToastUtil.showToast(this.listener.handler.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
+    }
+}

@@ -1,0 +1,29 @@
+package expiredcode;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solmelor.jfq.model.AddressInfo;
+
+/**
+ * GridView的监听器
+ *
+ */
+class BoothItemClickListener implements AdapterView.OnItemClickListener {
+    final BoothDetailFragment fragment;
+
+    BoothItemClickListener(BoothDetailFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // position indexes goods.getItems(), the same list the grid shows. Invalidating the grid
+        // lets ClerkAdapter recolor the newly selected entry blue.
+        fragment.selectedBooth = (AddressInfo) fragment.goods.getItems().get(position);
+        fragment.boothAddrTxt.setText("地址:" + fragment.selectedBooth.getAddress());
+        fragment.boothNameTxt.setText(fragment.selectedBooth.getPhone());
+        fragment.boothPhoneTxt.setText("电话:" + fragment.selectedBooth.getEmail());
+        fragment.clerkAdapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,53 @@
+package expiredcode;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solmelor.jfq.R;
+import com.solmelor.jfq.api.GlobalConfig;
+
+/**
+ * 头部横向Gallery的item监听器
+ *
+ */
+class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final OrderFragment fragment;
+
+    GalleryItemSelectedListener(OrderFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int pos, long id) {
+        //在被选择时，动态改变ImageView的宽高大小
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View gallery_item = parent.getChildAt(i);
+            ImageView img = (ImageView) gallery_item.findViewById(R.id.img);
+            TextView txt = (TextView) gallery_item.findViewById(R.id.txt);
+
+            if (view != gallery_item) {
+                // Unselected items are loadCount / 4 square and the selected one loadCount * 7 /
+                // 24; for 960 that gives 240 and 280.
+                img.getLayoutParams().height = GlobalConfig.loadCount / 4;
+                img.getLayoutParams().width = GlobalConfig.loadCount / 4;
+                txt.setTextSize(14);
+            } else {
+                img.getLayoutParams().height = GlobalConfig.loadCount * 7 / 24;
+                img.getLayoutParams().width = GlobalConfig.loadCount * 7 / 24;
+                txt.setTextSize(16);
+            }
+        }
+
+        // The tag holds the status code set in HeaderAdapter.getView; the order list reloads on
+        // every selection.
+        fragment.status = (String) view.getTag();
+
+        fragment.loadOrders();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+    }
+}

@@ -1,0 +1,29 @@
+package expiredcode;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
+	private final int count;
+	final ImageGallery host;
+
+	public ImagePagerAdapter(ImageGallery host, FragmentManager fragmentManager, int size) {
+		super(fragmentManager);
+		this.host = host;
+		count = size;
+	}
+
+	@Override
+	public int getCount() {
+		return count;
+	}
+
+	@Override
+	public Fragment getItem(int index) {
+		// Each page's label is used as its image URL, so the list must hold SimpleInfo items at
+		// every index below count.
+		return ImageDetailFragment.newInstance(
+				((com.solmelor.jfq.model.SimpleInfo) host.pages.getPages().get(index)).getLabel());
+	}
+}

@@ -1,0 +1,22 @@
+package expiredcode;
+
+import android.widget.CompoundButton;
+
+class PayAllListener implements CompoundButton.OnCheckedChangeListener {
+    final OrderFragment fragment;
+
+    PayAllListener(OrderFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checking selects every row of the current adapter and unchecking clears them;
+        // orderAdapter must already exist.
+        if(isChecked) {
+            fragment.orderAdapter.selectAll();
+        } else {
+            fragment.orderAdapter.deselectAll();
+        }
+    }
+}
