@@ -79,10 +79,10 @@ public class BoothDetailFragment extends BaseFragment {
         clerkAdapter = new ClerkAdapter(this, goods.getItems());
         boothGrid.setAdapter(clerkAdapter);
         boothGrid.setOnItemClickListener(new BoothItemClickListener(this));
-        a.a.a.a_2 imageLoader = new a.a.a.a_2();
+        lib.image.loader.ImageLoader imageLoader = new lib.image.loader.ImageLoader();
         // BoothImageCallback puts the loaded bitmap into logo, or pic_bg from its no-argument
         // method.
-        imageLoader.a(logo, goods.getSubtitle(), new BoothImageCallback(this));
+        imageLoader.display(logo, goods.getSubtitle(), new BoothImageCallback(this));
         submitBtn.setOnClickListener(new SubmitClickListener(this));
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.solmelor.jfq.R;
 
-class BoothImageCallback extends a.a.a.a.a_2 {
+class BoothImageCallback extends lib.image.loader.core.ImageLoadCallback {
     final BoothDetailFragment fragment;
 
     BoothImageCallback(BoothDetailFragment f) {
@@ -12,16 +12,16 @@ class BoothImageCallback extends a.a.a.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void showPlaceholder() {
         // Both methods call super first; this one shows the pic_bg placeholder and the other the
         // bitmap.
-        super.a();
+        super.showPlaceholder();
         fragment.logo.setImageResource(R.drawable.pic_bg);
     }
 
     @Override
-    public void a(Bitmap bitmap) {
-        super.a(bitmap);
+    public void showBitmap(Bitmap bitmap) {
+        super.showBitmap(bitmap);
         fragment.logo.setImageBitmap(bitmap);
     }
 }

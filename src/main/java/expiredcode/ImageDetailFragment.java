@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import com.solmelor.jfq.R;
 
-import lib.image.loader.BitmapLoader;
+import lib.image.loader.ImageLoader;
 
 public class ImageDetailFragment extends Fragment {
     private static String imageDataKey = "extra_image_data";
-    private final BitmapLoader imageLoader = new BitmapLoader();
+    private final ImageLoader imageLoader = new ImageLoader();
     private String imageUrl;
     private ImageView imageView;
 

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.solmelor.jfq.R;
 
-import lib.image.loader.listener.LoadListener;
+import lib.image.loader.core.ImageLoadCallback;
 
 /**
  * Applies one load result to the ImageView it was built with; each handler calls the base listener
  * before changing the view.
  */
-class ImageLoadListener extends LoadListener {
+class ImageLoadListener extends ImageLoadCallback {
     final ImageDetailFragment fragment;
     private final ImageView target;
 
@@ -23,14 +23,14 @@ class ImageLoadListener extends LoadListener {
 
     // Shows the placeholder picture when no bitmap is delivered
     @Override
-    public void onFailure() {
-        super.onFailure();
+    public void showPlaceholder() {
+        super.showPlaceholder();
         target.setImageResource(R.drawable.pic_bg);
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
-        super.onSuccess(bitmap);
+    public void showBitmap(Bitmap bitmap) {
+        super.showBitmap(bitmap);
         target.setImageBitmap(bitmap);
     }
 }

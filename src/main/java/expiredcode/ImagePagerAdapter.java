@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 class ImagePagerAdapter extends FragmentStatePagerAdapter {
 	private final int count;
-	final ImageGallery host;
+	final BoothDetailFragment host;
 
-	public ImagePagerAdapter(ImageGallery host, FragmentManager fragmentManager, int size) {
+	public ImagePagerAdapter(BoothDetailFragment host, FragmentManager fragmentManager, int size) {
 		super(fragmentManager);
 		this.host = host;
 		count = size;
@@ -24,6 +24,6 @@ class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		// Each page's label is used as its image URL, so the list must hold SimpleInfo items at
 		// every index below count.
 		return ImageDetailFragment.newInstance(
-				((com.solmelor.jfq.model.SimpleInfo) host.pages.getPages().get(index)).getLabel());
+				((com.solmelor.jfq.model.SimpleInfo) host.goods.getRecords().get(index)).getLabel());
 	}
 }

@@ -51,7 +51,7 @@ public class WaitActivity extends Activity {
 		priceTxt.setText("发起一笔 " + price + "元的支付款项");
 		boothTxt.setText("您将在 " + booth.getPhone());
 
-		cancelBtn.setOnClickListener(new CancelClickListener(this));
+		cancelBtn.setOnClickListener(new ConfirmFailListener(this));
 	}
 
 	private void readExtras() {
@@ -96,8 +96,8 @@ public class WaitActivity extends Activity {
 
 	int countdown = 6;
 	TextView timeTxt, statusTxt;
-	Handler handler = new CountdownHandler(this);
+	Handler handler = new ResultHandler(this);
 
-	Runnable pollRunnable = new CountdownRunnable(this);
+	Runnable pollRunnable = new CountdownTask(this);
 
 }

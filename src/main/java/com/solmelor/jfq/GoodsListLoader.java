@@ -89,7 +89,7 @@ class GoodsListLoader extends Thread {
 		// "全部分类" goes in at index 0 after the cache step, so it is always first.
 		GlobalConfig.cityList.add(0, item);
 
-		synchronized (activity.finishedTaskCount) {
+		synchronized (activity) {
 
 			activity.finishedTaskCount++;
 

@@ -14,8 +14,6 @@ import com.solmelor.jfq.activity.MainActivity;
 import com.solmelor.jfq.api.GlobalConfig;
 import com.solmelor.jfq.util.ToastUtil;
 
-import java.util.HashMap;
-
 /**
  * Splash screen. It starts three loader threads, and the handler moves on once all of them have
  * counted in.
@@ -53,9 +51,10 @@ public class LoadingActivity extends Activity {
 
 		Activity activity = ActivityTracker.getActivity(MainActivity.class);
 
-		// finish() does not return from onCreate, so the rest of this method still runs.
+		// A live main screen is already there: close the splash without loading again.
 		if (activity != null && !activity.isFinishing()) {
 			finish();
+			return;
 		}
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -63,8 +62,8 @@ public class LoadingActivity extends Activity {
 
 		DisplayMetrics dm = getApplicationContext().getResources()
 				.getDisplayMetrics();
-		GlobalConfig.screenWidth = dm.widthPixels;
-		GlobalConfig.screenHeight = dm.heightPixels;
+		GlobalConfig.loadCount = dm.widthPixels;
+		GlobalConfig.lastErrorCode = dm.heightPixels;
 
 		// This is the parent of the files directory, which is the app's data directory.
 		GlobalConfig.dataDir = getApplicationContext().getFilesDir()
@@ -79,12 +78,6 @@ public class LoadingActivity extends Activity {
 		new StoreInfoLoader(this).start();
 		new GoodsListLoader(this).start();
 	}
-
-	/**
-	 * Both maps are shared by all three loader threads.
-	 */
-	HashMap requestParams = new HashMap();
-	HashMap responseData = new HashMap();
 
 	// 所有加载任务完成后跳转页面
 	public Handler handler = new LoadingHandler(this);

@@ -6,9 +6,12 @@ import android.os.Message;
 import com.solmelor.jfq.api.ApiClient;
 import com.solmelor.jfq.api.GlobalConfig;
 
+import java.util.HashMap;
+
 class StoreInfoLoader extends Thread {
 
 	final LoadingActivity activity;
+	HashMap responseData = new HashMap();
 
 	StoreInfoLoader(LoadingActivity activity) {
 		this.activity = activity;
@@ -18,12 +21,12 @@ class StoreInfoLoader extends Thread {
 	public void run() {
 		super.run();
 
-		activity.responseData.clear();
-		activity.responseData = ApiClient.getInstance(activity)
+		responseData.clear();
+		responseData = ApiClient.getInstance(activity)
 				.getCountData();
 		// Saving requires success and a pendingPayToken that is non-null, not "null" and not
 		// empty. Otherwise both values are restored from prefs, with "--" as the default.
-		if (activity.responseData.get("errorCode").equals(
+		if (responseData.get("errorCode").equals(
 				"00000")
 				&& GlobalConfig.pendingPayToken != null
 				&& !GlobalConfig.pendingPayToken
@@ -49,7 +52,7 @@ class StoreInfoLoader extends Thread {
 					.getString("store", "--");
 		}
 
-		synchronized (activity.finishedTaskCount) {
+		synchronized (activity) {
 
 			activity.finishedTaskCount++;
 

@@ -8,10 +8,13 @@ import com.solmelor.jfq.api.GlobalConfig;
 import com.solmelor.jfq.cache.UserCache;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 class UserInfoLoader extends Thread {
 
 	final LoadingActivity activity;
+	HashMap requestParams = new HashMap();
+	HashMap responseData = new HashMap();
 
 	UserInfoLoader(LoadingActivity activity) {
 		this.activity = activity;
@@ -29,14 +32,13 @@ class UserInfoLoader extends Thread {
 		if (activity.prefs.getBoolean(
 				"isFirst", true)) {
 
-			activity.responseData.clear();
-			// This replaces the shared map itself, not just its contents.
-			activity.responseData = ApiClient.getInstance(
-					activity).registerDevice(activity.requestParams);
+			responseData.clear();
+			responseData = ApiClient.getInstance(
+					activity).registerDevice(requestParams);
 
-			if (activity.responseData.get("errorCode").equals(
+			if (responseData.get("errorCode").equals(
 					"00000")) {
-				if (Boolean.valueOf((String) activity.responseData
+				if (Boolean.valueOf((String) responseData
 						.get("body"))) {
 					SharedPreferences.Editor ed = activity.prefs.edit();
 					ed.putBoolean("isFirst", false);
@@ -45,38 +47,38 @@ class UserInfoLoader extends Thread {
 			}
 		}
 
-		activity.requestParams.clear();
-		activity.responseData.clear();
+		requestParams.clear();
+		responseData.clear();
 
 		// 用户登录
 		if (GlobalConfig.userInfo != null) {
 			// "userId" is sent only when a cached user exists. Otherwise signIn gets empty params.
-			activity.requestParams.put("userId",
+			requestParams.put("userId",
 					GlobalConfig.userInfo.getUserId());
 		}
-		activity.responseData = ApiClient.getInstance(activity)
-				.signIn(activity.requestParams);
-		if (activity.responseData.get("errorCode")
+		responseData = ApiClient.getInstance(activity)
+				.signIn(requestParams);
+		if (responseData.get("errorCode")
 				.equals("00000")) {
-			String isreg = (String) activity.responseData
+			String isreg = (String) responseData
 					.get("body");
 			Boolean.valueOf(isreg).booleanValue();
 		}
 
-		activity.responseData.clear();
+		responseData.clear();
 
-		activity.responseData = ApiClient.getInstance(activity)
+		responseData = ApiClient.getInstance(activity)
 				.checkUpdate();
-		if (activity.responseData.get("errorCode").equals(
+		if (responseData.get("errorCode").equals(
 				"00000")) {
 			// The update body is appended to pendingRequests, never replacing it.
 			GlobalConfig.pendingRequests
-					.addAll((ArrayList) activity.responseData
+					.addAll((ArrayList) responseData
 							.get("body"));
 		}
 
 		// The thread whose increment reaches requiredTaskCount sends message 1.
-		synchronized (activity.finishedTaskCount) {
+		synchronized (activity) {
 
 			activity.finishedTaskCount++;
 

@@ -59,7 +59,7 @@ public class ApplyLoansFragment extends BaseFragment {
 		areaInput.addTextChangedListener(new ApplyAreaWatcher(this));
 		addressInput.addTextChangedListener(new ApplyAddressWatcher(this));
 		
-		submitButton.setOnClickListener(new ApplySubmitListener(this));
+		submitButton.setOnClickListener(new ApplyLoanListener(this));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solmelor.jfq.model.BankCard;
+import com.solmelor.jfq.model.ContactInfo;
 
 /**
  * Returns the tapped card to the calling activity under the "data" extra with result code 1, then
@@ -17,7 +17,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         // Reuses the activity's launch intent, so its existing extras go back with the result.
         Intent intent = owner.getActivity().getIntent();
-        intent.putExtra("data", (BankCard)this.owner.cards.get(position));
+        intent.putExtra("data", (ContactInfo)this.owner.cards.get(position));
         owner.getActivity().setResult(1, intent);
         owner.getActivity().finish();
     }

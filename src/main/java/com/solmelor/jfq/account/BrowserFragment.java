@@ -8,7 +8,9 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -22,6 +24,8 @@ public class BrowserFragment extends BaseFragment {
 	private WebView webView;
 	private String homeUrl = "http://www.lendapp.example/html/help01.html";
 	private CookieManager cookieManager;
+	private String type;
+	String currentUrl;
 
 	ProgressBar progressBar;
 
@@ -40,9 +44,23 @@ public class BrowserFragment extends BaseFragment {
 		}
 
 		webView.setWebChromeClient(new BrowserChromeClient(this));
+		webView.setWebViewClient(new WebViewHandler(this));
+	}
+
+	void onUrlLoading(WebView view, String url) {
+	}
+
+	void onPageLoaded(WebView view, String url) {
+	}
+
+	void updateIcon(WebView view, Bitmap icon) {
+	}
+
+	void updateTitle(WebView view, String title) {
 	}
 
 	// Invoke via JavaScript
+	@JavascriptInterface
 	public void LinkAndroid(String functionName) {
 		Message msg = new Message();
 		if (functionName.equals("hezuoshanghu")) {
@@ -57,6 +75,11 @@ public class BrowserFragment extends BaseFragment {
 
 	@Override
 	public void setupData() {
+		Bundle args = getActivity().getIntent().getBundleExtra("BUNDLE_KEY_ARGS");
+		if (args != null) {
+			type = args.getString("type");
+			homeUrl = args.getString("browser_url", homeUrl);
+		}
 	}
 
 	@Override
@@ -68,7 +91,12 @@ public class BrowserFragment extends BaseFragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(this, "jfq");
 
-		webView.loadUrl(homeUrl);
+		if ("union".equals(type)) {
+			// browser_url holds the HTML page itself
+			webView.loadDataWithBaseURL(null, homeUrl, "text/html", "utf-8", null);
+		} else {
+			webView.loadUrl(homeUrl);
+		}
 	}
 
 	@Override

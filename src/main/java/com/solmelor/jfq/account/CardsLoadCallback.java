@@ -19,7 +19,7 @@ class CardsLoadCallback implements ResponseCallback {
         final HashMap map = (HashMap) object;
         owner.hideLoading();
         if (map.get("errorCode").equals("00000")) {
-            // Entries must be BankCard, because the item listeners cast them to it.
+            // Entries must be ContactInfo, because the item listeners cast them to it.
             owner.cards = (ArrayList) map.get("body");
             owner.adapter = new BankAdapter(owner.getActivity(), owner.cards);
             owner.listView.setAdapter(owner.adapter);

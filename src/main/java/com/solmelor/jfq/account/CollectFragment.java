@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.base.BaseFragment;
 
-import imageloader.core.bitmap.ImageLoader;
+import lib.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.solmelor.jfq.R;
 
-import imageloader.core.bitmap.callback.LoadCallback;
+import lib.image.loader.core.ImageLoadCallback;
 
-class CollectImageTarget extends LoadCallback {
+class CollectImageTarget extends ImageLoadCallback {
     private final ImageView imageView;
     final CollectFragment fragment;
     CollectImageTarget(CollectFragment fragment,ImageView imageView) {
@@ -16,14 +16,14 @@ class CollectImageTarget extends LoadCallback {
     }
 
     @Override
-    public void onFailure() {
-        super.onFailure();
+    public void showPlaceholder() {
+        super.showPlaceholder();
         imageView.setImageResource(R.drawable.pic_bg);
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
-        super.onSuccess(bitmap);
+    public void showBitmap(Bitmap bitmap) {
+        super.showBitmap(bitmap);
         imageView.setImageBitmap(bitmap);
     }
 }

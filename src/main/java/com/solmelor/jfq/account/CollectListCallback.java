@@ -25,9 +25,7 @@ class CollectListCallback implements ResponseCallback {
             ArrayList items = (ArrayList) map.get("body");
             outer.fragment.items.clear();
             outer.fragment.items.addAll(items);
-            if (outer.fragment.items.size() == 0) {
-                outer.fragment.emptyView.setVisibility(View.VISIBLE);
-            }
+            outer.fragment.emptyView.setVisibility(outer.fragment.items.size() == 0 ? View.VISIBLE : View.GONE);
             outer.fragment.adapter.notifyDataSetInvalidated();
         } else {
             ToastUtil.showToast(outer.fragment.getActivity(), map.get("errorDesc").toString(), 1000);

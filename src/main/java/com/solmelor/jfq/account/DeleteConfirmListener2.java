@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import com.solmelor.jfq.api.GlobalConfig;
 import com.solmelor.jfq.api.RequestTask;
-import com.solmelor.jfq.model.BankCard;
+import com.solmelor.jfq.model.ContactInfo;
 
 /**
  * Sends the delete request for the card at the captured position, with the user's id and token.
@@ -23,7 +23,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         params.put("userId", GlobalConfig.userInfo.getUserId());
         params.put("token", GlobalConfig.userInfo.getToken());
         // The position is looked up in cards when the user confirms, not when the dialog opened.
-        params.put("id", ((BankCard) this.owner.owner.cards.get(this.position)).getId());
+        params.put("id", ((ContactInfo) this.owner.owner.cards.get(this.position)).getName());
         GlobalConfig.currentTask = new RequestTask(owner.owner.getActivity(), "delUserCard");
         GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new DeleteCallback(this));

@@ -43,18 +43,18 @@ public class InviteFragment extends BaseFragment {
 			wxLayout.setVisibility(View.GONE);
 			lineLayout.setVisibility(View.GONE);
 		} else {
-			a.a.a.a_2 iv = new a.a.a.a_2();
-			iv.a(qrImage, GlobalConfig.userInfo.getWxImageUrl(),
-					new a.a.a.a.a_2() {
+			lib.image.loader.ImageLoader iv = new lib.image.loader.ImageLoader();
+			iv.display(qrImage, GlobalConfig.userInfo.getWxImageUrl(),
+					new lib.image.loader.core.ImageLoadCallback() {
 						@Override
-						public void a() {
-							super.a();
+						public void showPlaceholder() {
+							super.showPlaceholder();
 							qrImage.setImageResource(R.drawable.pic_bg);
 						}
 
 						@Override
-						public void a(Bitmap bitmap) {
-							super.a(bitmap);
+						public void showBitmap(Bitmap bitmap) {
+							super.showBitmap(bitmap);
 							qrImage.setImageBitmap(bitmap);
 						}
 					});

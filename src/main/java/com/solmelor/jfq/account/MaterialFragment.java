@@ -230,7 +230,7 @@ public class MaterialFragment extends BaseFragment {
 	 * Returns true only when back closed an open panel. Other keys, and back with no panel open,
 	 * fall through to the caller.
 	 */
-	public boolean dispatchBackKey(int keyCode, KeyEvent event) {
+	public boolean handleKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return closePanel();
 		}

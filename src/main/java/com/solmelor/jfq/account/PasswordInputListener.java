@@ -20,7 +20,7 @@ class PasswordInputListener implements PasswordListener {
     }
 
     @Override
-    public void onPasswordComplete(String password) {
+    public void onInputFinish(String password) {
         if (owner.type.equals("pw")) {
             if (owner.confirming) {
                 //输入安全码
@@ -41,12 +41,12 @@ class PasswordInputListener implements PasswordListener {
                 	if(owner.firstPassword.equals("")){
                 		owner.firstPassword = password;
                 		owner.titleView.setText("请输入二次确认密码");
-                		owner.passwordView.a();
+                		owner.passwordView.clearPassword();
                 	}
                 	else{
                 		owner.firstPassword = "";
                 		owner.titleView.setText("两次输入密码不同，请重新输入");
-                		owner.passwordView.a();
+                		owner.passwordView.clearPassword();
                 	}
                     
                 }
@@ -55,7 +55,7 @@ class PasswordInputListener implements PasswordListener {
                 owner.confirming = true;
                 owner.oldSafetyCode = password;
                 owner.titleView.setText("请输入新密码");
-                owner.passwordView.a();
+                owner.passwordView.clearPassword();
             }
         } else if (owner.type.equals("phone")) {
             Bundle args = new Bundle();
@@ -82,7 +82,7 @@ class PasswordInputListener implements PasswordListener {
     }
 
     @Override
-    public void onPasswordInputChanged(String password) {
+    public void onTextChanged(String password) {
 
     }
 }

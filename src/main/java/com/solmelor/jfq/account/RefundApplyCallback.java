@@ -17,6 +17,7 @@ class RefundApplyCallback implements ResponseCallback {
     @Override
     public void onResponse(Object object) {
         HashMap result = (HashMap) object;
+        listener.fragment.hideLoading();
         if (result.get("errorCode").equals("00000")) {
             boolean flag = Boolean.valueOf((String) result.get("body")).booleanValue();
             if (flag) {

@@ -6,11 +6,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Forwards the icon and title to WebFragment, and hides its progress bar once loading passes 90
+ * Forwards the icon and title to BrowserFragment, and hides its progress bar once loading passes 90
  * percent.
  */
 class WebChromeHandler extends WebChromeClient {
-    final WebFragment owner;
+    final BrowserFragment owner;
 
     @Override
     public void onReceivedIcon(WebView view, Bitmap icon) {
@@ -34,7 +34,7 @@ class WebChromeHandler extends WebChromeClient {
         owner.updateTitle(view, title);
     }
 
-    WebChromeHandler(final WebFragment fragment) {
+    WebChromeHandler(final BrowserFragment fragment) {
         owner = fragment;
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class WebViewHandler extends WebViewClient {
-    final WebFragment owner;
+    final BrowserFragment owner;
 
     /**
      * onUrlLoading runs before currentUrl is updated, so during it currentUrl still holds the
@@ -24,7 +24,7 @@ class WebViewHandler extends WebViewClient {
         owner.onPageLoaded(view, url);
     }
 
-    WebViewHandler(final WebFragment fragment) {
+    WebViewHandler(final BrowserFragment fragment) {
         owner = fragment;
     }
 }

@@ -26,7 +26,7 @@ class WithdrawClickListener implements View.OnClickListener {
             ToastUtil.showToast(owner.getActivity(), "超出可提现金额", 1000);
             return;
 
-        } else if (Double.valueOf(owner.amount) <= 100) {
+        } else if (Double.valueOf(owner.amount) < 100) {
             ToastUtil.showToast(owner.getActivity(), "银行卡最低提现金额为100", 1000);
             return;
         }

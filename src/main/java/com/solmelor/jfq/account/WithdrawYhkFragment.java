@@ -114,7 +114,7 @@ public class WithdrawYhkFragment extends BaseFragment {
      * fields disables it again.
      */
     final void updateSubmitState() {
-        if(nameFilled > 0 && cardIdFilled > 0 && openingBankFilled > 0 && nameFilled > 0)
+        if(nameFilled > 0 && cardIdFilled > 0 && openingBankFilled > 0 && bankNameFilled > 0)
             submitButton.setEnabled(true);
         else
             submitButton.setEnabled(false);

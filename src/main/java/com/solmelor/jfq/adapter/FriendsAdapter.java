@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.api.GlobalConfig;
-import com.solmelor.jfq.lib.image.loader.ImageLoader;
+import lib.image.loader.ImageLoader;
 import com.solmelor.jfq.model.ListingInfo;
 import com.solmelor.jfq.widget.PinnedHeaderAdapter;
 import com.solmelor.jfq.widget.PinnedHeaderListView;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.solmelor.jfq.R;
-import com.solmelor.jfq.lib.image.loader.callback.LoadCallback;
+import lib.image.loader.core.ImageLoadCallback;
 
 /**
  * Puts the loaded bitmap into its ImageView, or the pic_bg placeholder on failure. The superclass
  * callbacks run first.
  */
-class ImageLoadTarget extends LoadCallback {
+class ImageLoadTarget extends ImageLoadCallback {
 
     private final ImageView imageView;
     final FriendsAdapter outer;
@@ -23,14 +23,14 @@ class ImageLoadTarget extends LoadCallback {
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void showPlaceholder() {
+        super.showPlaceholder();
         imageView.setImageResource(R.drawable.pic_bg);
     }
 
     @Override
-    public void onLoadComplete(Bitmap resource) {
-        super.onLoadComplete(resource);
+    public void showBitmap(Bitmap resource) {
+        super.showBitmap(resource);
         imageView.setImageBitmap(resource);
     }
 }

@@ -120,6 +120,7 @@ public class OrderAdapter extends BaseAdapter{
 				// a cancelled one shows only the confirm button.
 				holder.cancelButton.setVisibility(View.VISIBLE);
 				holder.confirmButton.setVisibility(View.VISIBLE);
+				holder.buttonLine.setVisibility(View.VISIBLE);
 			} else if(((OrderInfo) items.get(position)).getStatus().equals("refunding")) {
 				//退款处理中
 				holder.status.setText("退款/退款处理中");
@@ -135,6 +136,7 @@ public class OrderAdapter extends BaseAdapter{
 				holder.status.setText("退款/已取消");
 				holder.cancelButton.setVisibility(View.GONE);
 				holder.confirmButton.setVisibility(View.VISIBLE);
+				holder.buttonLine.setVisibility(View.VISIBLE);
 			}
 		}
 		

@@ -403,7 +403,7 @@ public class ApiClient {
 			if (countRes.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) countRes.get("body");
 				String content = outStream.toString();
-				result.put("count", ResponseParser.getInstance(context).parseItemCounts(content));
+				result.put("count", ResponseParser.getInstance(context).parseCountItems(content));
 			}
 			
 		} else {
@@ -489,8 +489,8 @@ public class ApiClient {
 	}
 	
 	/**
-	 * Stand-alone order/count request. Its result comes from parseCountItems, while getWalletInfo
-	 * runs the same method's reply through parseItemCounts.
+	 * Stand-alone order/count request. Its result comes from parseItemCounts, while getWalletInfo
+	 * puts the same method's reply, through parseCountItems, under "count".
 	 */
 	public HashMap getOrderCount() {
 		String requestUrl = GlobalConfig.apiBaseUrl;
@@ -507,7 +507,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				result = ResponseParser.getInstance(context).parseCountItems(content);
+				result = ResponseParser.getInstance(context).parseItemCounts(content);
 			}
 			
 		} else {

@@ -18,6 +18,7 @@ public class GlobalConfig {
 
     public static String pendingOrderId = "";
     public static String pendingPayToken = "";
+    public static String dataDir;
 
     public static int dbVersion = 1;
     public static int loadCount = 0;

@@ -39,4 +39,12 @@ public class BankAccountInfo implements Serializable {
     public void setBranchName(String branchName) {
         this.branchName = branchName;
     }
+
+    public String getName() {
+        return accountNo;
+    }
+
+    public String getTime() {
+        return bankName;
+    }
 }

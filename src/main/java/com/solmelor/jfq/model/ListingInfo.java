@@ -86,4 +86,12 @@ public class ListingInfo implements Serializable {
     public boolean isEnabled() {
         return enabled;
     }
+
+    public boolean isFavorite() {
+        return enabled;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.enabled = favorite;
+    }
 }

@@ -17,6 +17,7 @@ public class UserProfile implements Serializable {
     private String province;
     private String city;
     private String district;
+    private String balance;
 
     public String getRealName() {
         return realName;
@@ -80,5 +81,45 @@ public class UserProfile implements Serializable {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getUserId() {
+        return mobile;
+    }
+
+    public String getId() {
+        return mobile;
+    }
+
+    public String getToken() {
+        return address;
+    }
+
+    public String getInviteCode() {
+        return city;
+    }
+
+    public String getWxImageUrl() {
+        return district;
+    }
+
+    public String getName() {
+        return realName;
+    }
+
+    public String getSafetyCode() {
+        return province;
+    }
+
+    public String getPassword() {
+        return province;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 }

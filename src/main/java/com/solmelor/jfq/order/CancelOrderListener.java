@@ -22,8 +22,8 @@ class CancelOrderListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         fragment.showLoading();
         HashMap<String, String> post = new HashMap();
-        post.put("userId", GlobalConfig.UserSession.getUserId());
-        post.put("token", GlobalConfig.UserSession.getToken());
+        post.put("userId", GlobalConfig.userInfo.getUserId());
+        post.put("token", GlobalConfig.userInfo.getToken());
         post.put("orderId", fragment.order.getOrderId());
 
         // The task is kept in a static field, so starting any later request replaces this

@@ -37,8 +37,9 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
 
         if( which.equals("cancel_refund") ) {
             // The cancel/refund tab shows refund orders together with cancelled ones
-            refundOrders.addAll((ArrayList) ordersByStatus.get("cancel"));
-            arg.putSerializable("data", refundOrders);
+            ArrayList orders = new ArrayList(refundOrders);
+            orders.addAll((ArrayList) ordersByStatus.get("cancel"));
+            arg.putSerializable("data", orders);
         } else {
             // A status missing from the map gives the tab null data.
             arg.putSerializable("data", (Serializable) ordersByStatus.get(which));

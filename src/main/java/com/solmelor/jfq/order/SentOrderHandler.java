@@ -32,9 +32,10 @@ class SentOrderHandler extends Handler {
             OrderInfo order = (OrderInfo) msg.obj;
             Bundle arguments = new Bundle();
             arguments.putSerializable("data", order);
-            // Sent orders always get the refund-everything option and carry no "status" entry,
-            // unlike the received and refund lists.
+            // Sent orders always get the refund-everything option; "status" brings the tabs back
+            // to the sent tab.
             arguments.putSerializable("all", "all");
+            arguments.putSerializable("status", "sent");
             PageNavigator.startSimpleBackForResult(this.fragment.getParentFragment(), 1, PageType.REFUND, arguments);
         } else if (msg.what == 1) {
             // ask before confirming receipt of the goods

@@ -33,6 +33,7 @@ class StatusOrderListCallback implements ResponseCallback {
             owner.setupTabs(owner.tabAdapter);
         } else {
             // On failure, tabs are rebuilt from the old data and the old currentStatus.
+            owner.dismissProgress();
             owner.tabAdapter.clearTabs();
             owner.setupTabs(owner.tabAdapter);
             ToastUtil.showToast(owner.getActivity(), result.get("errorDesc").toString(), 1000);

@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	/**
 	 * 广播出去的支付结果
 	 */
-	private int resultCode = 0;
+	private int resultCode = -1;
 	private String resultMsg = "";
 
 	@Override
@@ -90,7 +90,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
 
 		// 0 is success, -1 failure, -2 user cancel; any other code keeps the previous resultCode,
-		// which starts at 0.
+		// which starts at -1 (failure).
 		switch (resp.errCode) {
 			case 0:
 				((TextView)findViewById(R.id.result)).setText("支付成功");

@@ -1,0 +1,25 @@
+package com.solmelor.jfq.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ChangeNameWatcher implements TextWatcher {
+    final ChangeNameFragment owner;
+
+    ChangeNameWatcher(ChangeNameFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        owner.submitButton.setEnabled(editable.toString().length() > 0);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}
