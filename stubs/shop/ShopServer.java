@@ -543,7 +543,7 @@ public class ShopServer implements HttpHandler {
 			for (String key : new String[] {"bankName", "bankOpen", "bankAccount", "bankUserName"})
 				need(f.get(key), "请填写完整的银行卡信息");
 			long amount = cents(f.get("amount"));
-			if (amount <= 10000)
+			if (amount < 10000)
 				throw new Fail("30002", "银行卡最低提现金额为100");
 			String account = f.get("bankAccount").replace(" ", "");
 			withdraw(u, amount, "bank", "提现到银行卡(尾号" + account.substring(Math.max(0, account.length() - 4)) + ")", f);
