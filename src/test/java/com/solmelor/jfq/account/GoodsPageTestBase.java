@@ -55,11 +55,14 @@ abstract class GoodsPageTestBase {
         profile.setAddress(user.token);
         profile.setProvince("1");
         GlobalConfig.userInfo = profile;
+        UserCache.getInstance(app).clearUser();
         UserCache.getInstance(app).saveUser(profile);
     }
 
     @After
     public void stopServer() {
+        // lays out what is still pending while this test's application is alive
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
