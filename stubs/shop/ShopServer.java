@@ -6,8 +6,8 @@
  * Amounts are cents, times epoch seconds. Errors are HTTP 200 with an errorCode other than "00000"
  * and a Chinese errorDesc. The merchant's steps, which have no request in the app, are the plain
  * methods confirmOrder, shipOrder, approveRefund, refuseRefund and setBalance. WeChat prepay and
- * UnionPay never count an order as paid by themselves: only the app's WeChat result notice with
- * returnCode 0 or a test's own markPaid call does.
+ * UnionPay never count an order as paid by themselves, nor does the app's WeChat result notice:
+ * only a test's own markPaid call does.
  */
 package shop;
 
@@ -483,10 +483,9 @@ public class ShopServer implements HttpHandler {
 			p = payments.get(f.get("paymentId"));
 			if (p == null || !p.userId.equals(u.id))
 				throw new Fail("20001", "支付记录不存在");
-			if ("0".equals(f.get("returnCode")))
-				markPaid(p.id);
-			else if (p.state.equals("created"))
-				p.state = "-2".equals(f.get("returnCode")) ? "cancelled" : "failed";
+			// Records what the app was told; a reported success ("reported") waits for WeChat's own confirmation (markPaid).
+			if (p.state.equals("created"))
+				p.state = "0".equals(f.get("returnCode")) ? "reported" : "-2".equals(f.get("returnCode")) ? "cancelled" : "failed";
 			return "true";
 		case "union/pay":
 			p = payment(auth(f), f, "union", "U");
