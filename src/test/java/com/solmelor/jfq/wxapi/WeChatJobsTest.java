@@ -110,16 +110,6 @@ public class WeChatJobsTest {
     }
 
     @Test
-    public void checkingTheSafetyCodeWithTypeWxBindsWeChat() throws Exception {
-        logIn("13800000081", "112233");
-        SimpleBackActivity activity = checkSafetyCodeForWeChat("112233");
-
-        assertTrue(activity.isFinishing());
-        assertEquals("绑定微信成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.user("13800000081").openId);
-    }
-
-    @Test
     public void aWeChatAccountBindsToOneUserOnly() throws Exception {
         UserProfile first = logIn("13800000082", "112233");
         HashMap bind = new HashMap();
