@@ -3,12 +3,16 @@ package com.solmelor.jfq.base;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.solmelor.jfq.R;
+import com.solmelor.jfq.ShadowRealTabHost;
 import com.solmelor.jfq.UI.dialog.LoadingDialog;
+import com.solmelor.jfq.activity.MainActivity;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.model.PageType;
 
@@ -16,9 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The host's one loading dialog behind every show/hide name of the pages. */
+/** The host's one loading dialog behind every show/hide name of the pages, in either host activity. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
 
@@ -38,5 +43,23 @@ public class BaseFragmentTest {
 
         page.dismissProgress();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(shadows = {ShadowRealTabHost.class, ShadowRealTabHost.ShadowRealTabSpec.class})
+    public void mainScreenTabUsesTheMainScreensDialog() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseFragment home = (BaseFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.main_tab_index));
+
+        home.showLoading("正在计算。。。");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoadingDialog && dialog.isShowing());
+
+        home.hideWaitDialog();
+        assertFalse(dialog.isShowing());
+        // A live main screen would send a later test's splash away.
+        main.finish();
     }
 }
