@@ -111,6 +111,9 @@ public class ExpiredPagesTest {
         assertEquals("华美瓷砖馆", text(page.findViewById(android.R.id.content), R.id.booth_name));
         assertEquals("电话:010-87654321", text(page.findViewById(android.R.id.content), R.id.booth_phone));
         waitFor(() -> ((ImageView) page.findViewById(R.id.logo)).getDrawable() != null);
+        for (android.support.v4.app.Fragment picture : page.getSupportFragmentManager().getFragments())
+            if (picture instanceof ImageDetailFragment)
+                waitFor(() -> ((ImageView) picture.getView().findViewById(R.id.imageView)).getDrawable() != null);
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("盛世建材", text(page.findViewById(android.R.id.content), R.id.booth_name));
