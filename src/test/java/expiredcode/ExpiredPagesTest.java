@@ -1,11 +1,9 @@
 package expiredcode;
 
-import static com.solmelor.jfq.order.OrderPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,56 +13,34 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.ApiClient;
-import com.solmelor.jfq.api.PageNavigator;
 import com.solmelor.jfq.model.AddressInfo;
 import com.solmelor.jfq.model.ListingInfo;
 import com.solmelor.jfq.model.NameInfo;
 import com.solmelor.jfq.model.PageType;
 import com.solmelor.jfq.widget.MyGallery;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import shop.ShopServer;
-
 /** Issue 12: the ORDER and DETAIL pages and the waiting screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ExpiredPagesTest {
-
-    private ShopServer server;
+public class ExpiredPagesTest extends PageTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static Intent pageIntent(PageType type, Bundle args) {
-        Activity from = Robolectric.setupActivity(Activity.class);
-        PageNavigator.startSimpleBackWithArgs(from, type, args);
-        return started(from);
+    public void signInU1() {
+        signIn("u1", "13800000001", "t1", "INV001", null);
     }
 
     /** The status strip moves on by one tile. */
@@ -75,7 +51,7 @@ public class ExpiredPagesTest {
 
     @Test
     public void orderPageShowsTheChosenStatusTilesRowsAndBar() throws Exception {
-        SimpleBackActivity page = open(pageIntent(PageType.ORDER, null));
+        SimpleBackActivity page = open(PageType.ORDER, null);
         MyGallery gallery = (MyGallery) page.findViewById(R.id.gallery);
         ListView list = (ListView) page.findViewById(R.id.order_list);
         assertEquals("待确认", text(gallery.getSelectedView(), R.id.txt));
@@ -100,8 +76,8 @@ public class ExpiredPagesTest {
         HashMap fields = new HashMap();
         fields.put("vgoodsId", "101");
         Bundle args = new Bundle();
-        args.putSerializable("data", (ListingInfo) ApiClient.getInstance(RuntimeEnvironment.getApplication()).getVgoodsDetail(fields).get("body"));
-        SimpleBackActivity page = open(pageIntent(PageType.DETAIL, args));
+        args.putSerializable("data", (ListingInfo) ApiClient.getInstance(app).getVgoodsDetail(fields).get("body"));
+        SimpleBackActivity page = open(PageType.DETAIL, args);
 
         assertEquals(2, ((ViewPager) page.findViewById(R.id.slide_body)).getAdapter().getCount());
         assertEquals("仿古瓷砖", text(page.findViewById(android.R.id.content), R.id.name));
@@ -131,7 +107,7 @@ public class ExpiredPagesTest {
         AddressInfo booth = new AddressInfo();
         booth.setName("501");
         booth.setPhone("华美瓷砖馆");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitActivity.class);
+        Intent intent = new Intent(app, WaitActivity.class);
         intent.putExtra("booth", booth);
         intent.putExtra("price", "12.50");
         return Robolectric.buildActivity(WaitActivity.class, intent).setup().get();

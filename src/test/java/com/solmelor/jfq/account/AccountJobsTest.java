@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.GlobalConfig;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** One test per job of the account pages (issue 7), each page opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AccountPageTestBase {
+public class AccountJobsTest extends PageTestBase {
 
     @Test
     public void loginSendsCodeCountsDownAndSignsUpNewUser() throws Exception {

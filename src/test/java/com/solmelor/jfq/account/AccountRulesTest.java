@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.GlobalConfig;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules, branches and error paths the account pages rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest extends AccountPageTestBase {
+public class AccountRulesTest extends PageTestBase {
 
     @Test
     public void loginChecksFieldsAgreementAndServerCode() throws Exception {

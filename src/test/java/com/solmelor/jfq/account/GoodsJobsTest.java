@@ -14,16 +14,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.UI.dialog.ConfirmDialog;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.ApiClient;
-import com.solmelor.jfq.api.PageNavigator;
 import com.solmelor.jfq.cache.UserCache;
 import com.solmelor.jfq.model.ListingInfo;
 import com.solmelor.jfq.model.PageType;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +37,12 @@ import java.util.HashMap;
 
 /** Issue 10 jobs 1-3: search results, favourites and the booth page, through the pages and the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsJobsTest extends GoodsPageTestBase {
+public class GoodsJobsTest extends PageTestBase {
 
-    private SimpleBackActivity openPage(PageType page, Bundle args) {
-        PageNavigator.startSimpleBackWithArgs(host, page, args);
-        return open(started(host));
+    @Before
+    public void signInShopper() {
+        signIn("7001", "13800007001", "token7001", "GOODS1", "123456");
+        user.balance = 50000;
     }
 
     /** The goods whose name holds the text, as the goods tab's search bar asks for them. */
@@ -82,7 +84,7 @@ public class GoodsJobsTest extends GoodsPageTestBase {
     public void searchShowsRowsSearchesAgainAndOpensBooth() throws Exception {
         Bundle args = data(search("瓷砖"));
         args.putString("type", "vgoods_search");
-        SimpleBackActivity page = openPage(PageType.SEARCH, args);
+        SimpleBackActivity page = open(PageType.SEARCH, args);
         assertEquals(View.VISIBLE, page.findViewById(R.id.line).getVisibility());
         View first = row(page, 0);
         assertEquals("仿古瓷砖", title(first));
@@ -109,7 +111,7 @@ public class GoodsJobsTest extends GoodsPageTestBase {
         fields.put("userId", user.id);
         fields.put("token", user.token);
         fields.put("pageSize", "2000");
-        SimpleBackActivity page = openPage(PageType.COLLECT, data((Serializable) ApiClient.getInstance(app).getFavorites(fields).get("body")));
+        SimpleBackActivity page = open(PageType.COLLECT, data((Serializable) ApiClient.getInstance(app).getFavorites(fields).get("body")));
         assertEquals(View.GONE, page.findViewById(R.id.empty).getVisibility());
         View first = row(page, 0);
         assertEquals("实木地板", title(first));
@@ -148,7 +150,7 @@ public class GoodsJobsTest extends GoodsPageTestBase {
         fields.put("vgoodsId", "101");
         Bundle args = data((Serializable) ApiClient.getInstance(app).getVgoodsDetail(fields).get("body"));
         args.putString("type", "vgoods_detail");
-        SimpleBackActivity page = openPage(PageType.BOOTH, args);
+        SimpleBackActivity page = open(PageType.BOOTH, args);
         assertEquals("仿古瓷砖", page.getActionBar().getTitle().toString());
         View booth = row(page, 0);
         assertEquals("华美瓷砖馆", ((TextView) booth.findViewById(R.id.name)).getText().toString());
@@ -183,7 +185,7 @@ public class GoodsJobsTest extends GoodsPageTestBase {
     public void searchRulesAndLoggedOutFavourite() throws Exception {
         Bundle args = data(search("马桶"));
         args.putString("type", "vgoods_search");
-        SimpleBackActivity page = openPage(PageType.SEARCH, args);
+        SimpleBackActivity page = open(PageType.SEARCH, args);
         View bar = page.getActionBar().getCustomView();
         bar.findViewById(R.id.search).performClick();
         assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
@@ -206,7 +208,7 @@ public class GoodsJobsTest extends GoodsPageTestBase {
 
     @Test
     public void favouritesEmptyViewFollowsRefresh() throws Exception {
-        SimpleBackActivity page = openPage(PageType.COLLECT, data(new ArrayList()));
+        SimpleBackActivity page = open(PageType.COLLECT, data(new ArrayList()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty).getVisibility());
         favorite("102");
         new CollectRefreshListener((CollectFragment) page.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();

@@ -4,99 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
-import com.solmelor.jfq.api.ApiClient;
-import com.solmelor.jfq.api.GlobalConfig;
-import com.solmelor.jfq.api.PageNavigator;
 import com.solmelor.jfq.model.ListingInfo;
 import com.solmelor.jfq.model.PageType;
-import com.solmelor.jfq.model.UserProfile;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import lib.image.loader.core.LoaderConfig;
 import lib.image.loader.util.StorageUtils;
-import shop.ShopServer;
 
 /** Pictures through the image loader on the app's pages, and the image cache cleared from Settings (issue 6). */
 @RunWith(RobolectricTestRunner.class)
-public class ImageCacheJobsTest {
-    ShopServer server;
-    Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ShopServer();
-        server.start();
-        GlobalConfig.apiBaseUrl = server.getBaseUrl();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ImageCacheJobsTest extends PageTestBase {
 
     /** The folder the Settings page sizes. */
     static File imageCacheFolder() {
         return new File(StorageUtils.getCacheRoot() + File.separator + LoaderConfig.cacheDirName);
-    }
-
-    SimpleBackActivity open(PageType page, Bundle args) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PageNavigator.startSimpleBackWithArgs(from, page, args);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-
-    /** Signs a new user in through the app's own client and keeps it as the app does. */
-    void logIn(String mobile) {
-        ApiClient client = ApiClient.getInstance(app);
-        HashMap fields = new HashMap();
-        fields.put("mobile", mobile);
-        client.sendActivationCode(fields);
-        fields.put("actCode", server.smsCode(mobile));
-        GlobalConfig.userInfo = (UserProfile) client.login(fields).get("body");
-    }
-
-    static Bundle data(ArrayList items) {
-        Bundle args = new Bundle();
-        args.putSerializable("data", items);
-        return args;
     }
 
     @Test

@@ -11,16 +11,17 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.UI.dialog.ConfirmDialog;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.GlobalConfig;
-import com.solmelor.jfq.api.PageNavigator;
 import com.solmelor.jfq.cache.UserCache;
 import com.solmelor.jfq.model.ContactInfo;
 import com.solmelor.jfq.model.PageType;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: wallet, withdrawals and bank cards, through the pages and the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest extends GoodsPageTestBase {
+public class WalletJobsTest extends PageTestBase {
+
+    @Before
+    public void signInShopper() {
+        signIn("7001", "13800007001", "token7001", "GOODS1", "123456");
+        user.balance = 50000;
+    }
 
     /** Opens WALLET as the mine tab does and waits for the balance. */
     private SimpleBackActivity openWallet() throws Exception {
-        PageNavigator.startSimpleBack(host, PageType.WALLET);
-        SimpleBackActivity wallet = open(started(host));
+        SimpleBackActivity wallet = open(PageType.WALLET, null);
         waitReply();
         return wallet;
     }
@@ -52,6 +58,11 @@ public class WalletJobsTest extends GoodsPageTestBase {
 
     private static String text(SimpleBackActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void addCard(String id, String bankName, String account) throws Exception {
+        server.cards.add(new JSONObject().put("id", id).put("userId", user.id).put("bankName", bankName).put("bankOpen", "北京分行")
+                .put("bankUserName", "张三").put("bankAccount", account));
     }
 
     private static int page(Intent intent) {
@@ -135,8 +146,7 @@ public class WalletJobsTest extends GoodsPageTestBase {
 
     @Test
     public void addBankCardEnablesSubmitWhenAllFilledAndSavesIt() throws Exception {
-        PageNavigator.startSimpleBackWithArgs(host, PageType.ADDBANK, new Bundle());
-        SimpleBackActivity add = open(started(host));
+        SimpleBackActivity add = open(PageType.ADDBANK, new Bundle());
         Button submit = (Button) add.findViewById(R.id.submit);
         type(add, R.id.name, "张三");
         type(add, R.id.opening_bank, "北京分行");
@@ -160,8 +170,7 @@ public class WalletJobsTest extends GoodsPageTestBase {
     public void bankListPicksDeletesAndAddsCards() throws Exception {
         addCard("801", "工商银行", "6222001234567890123");
         addCard("802", "建设银行", "6217001234567890");
-        PageNavigator.startSimpleBackWithArgs(host, PageType.BANKLIST, new Bundle());
-        SimpleBackActivity list = open(started(host));
+        SimpleBackActivity list = open(PageType.BANKLIST, new Bundle());
         waitReply();
         ListView cards = (ListView) list.findViewById(R.id.listview);
         assertEquals(2, cards.getAdapter().getCount());
@@ -233,8 +242,7 @@ public class WalletJobsTest extends GoodsPageTestBase {
         assertEquals(50000, user.balance);
         assertFalse(withdraw.isFinishing());
 
-        PageNavigator.startSimpleBackWithArgs(host, PageType.ADDBANK, new Bundle());
-        SimpleBackActivity addPage = open(started(host));
+        SimpleBackActivity addPage = open(PageType.ADDBANK, new Bundle());
         type(addPage, R.id.name, "张三");
         type(addPage, R.id.bank_name, "工商银行");
         type(addPage, R.id.opening_bank, "北京分行");

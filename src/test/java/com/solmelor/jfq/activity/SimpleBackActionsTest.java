@@ -6,30 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
-import com.solmelor.jfq.api.GlobalConfig;
-import com.solmelor.jfq.api.PageNavigator;
-import com.solmelor.jfq.cache.UserCache;
 import com.solmelor.jfq.model.ListingInfo;
 import com.solmelor.jfq.model.PageType;
-import com.solmelor.jfq.model.UserProfile;
 import com.solmelor.jfq.order.SentOrderFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,46 +32,11 @@ import shop.ShopServer;
 
 /** The host's actions that reach the shop: favourite, the text action with a page result, the order tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class SimpleBackActionsTest {
-
-    private ShopServer server;
-    private ShopServer.User user;
+public class SimpleBackActionsTest extends PageTestBase {
 
     @Before
-    public void signedIn() throws Exception {
-        server = new ShopServer();
-        server.start();
-        GlobalConfig.apiBaseUrl = server.getBaseUrl();
-        user = new ShopServer.User();
-        user.id = "7101";
-        user.mobile = "13800007101";
-        user.token = "token7101";
-        server.users.put(user.id, user);
-        UserProfile profile = new UserProfile();
-        profile.setMobile(user.id);
-        profile.setAddress(user.token);
-        GlobalConfig.userInfo = profile;
-        UserCache.getInstance(RuntimeEnvironment.getApplication()).saveUser(profile);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        GlobalConfig.userInfo = null;
-    }
-
-    private static SimpleBackActivity open(PageType page, Bundle args) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PageNavigator.startSimpleBackWithArgs(from, page, args);
-        return Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    private static void waitReply() throws InterruptedException {
-        for (int i = 0; i < 250 && GlobalConfig.currentTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void signedIn() {
+        signIn("7101", "13800007101", "token7101", null, null);
     }
 
     private static CharSequence actionTitle(Activity activity, int id) {

@@ -1,33 +1,27 @@
 package com.solmelor.jfq.order;
 
-import static com.solmelor.jfq.order.OrderPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.ApiClient;
-import com.solmelor.jfq.api.PageNavigator;
 import com.solmelor.jfq.model.AddressInfo;
 import com.solmelor.jfq.model.ListingInfo;
 import com.solmelor.jfq.model.PageType;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,34 +30,25 @@ import shop.ShopServer;
 
 /** Issue 10 job 4: the launch order form, from the booth page's clerks to the order tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchOrderTest {
-
-    private ShopServer server;
+public class LaunchOrderTest extends PageTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void signInU1() {
+        signIn("u1", "13800000001", "t1", "INV001", null);
     }
 
     /** The form for those goods with booth index select, as the booth page's clerk reply opens it. */
     private SimpleBackActivity openForm(String goodsId, int select) {
         HashMap fields = new HashMap();
         fields.put("vgoodsId", goodsId);
-        ListingInfo goods = (ListingInfo) ApiClient.getInstance(RuntimeEnvironment.getApplication()).getVgoodsDetail(fields).get("body");
+        ListingInfo goods = (ListingInfo) ApiClient.getInstance(app).getVgoodsDetail(fields).get("body");
         AddressInfo booth = (AddressInfo) goods.getItems().get(select);
-        ArrayList clerks = (ArrayList) ApiClient.getInstance(RuntimeEnvironment.getApplication()).getBoothClerks(booth).get("body");
+        ArrayList clerks = (ArrayList) ApiClient.getInstance(app).getBoothClerks(booth).get("body");
         Bundle args = new Bundle();
         args.putSerializable("clerks", clerks);
         args.putSerializable("vgoods", goods);
         args.putSerializable("select", select);
-        Activity from = Robolectric.setupActivity(Activity.class);
-        PageNavigator.startSimpleBackWithArgs(from, PageType.LAUNCH_ORDER, args);
-        return open(started(from));
+        return open(PageType.LAUNCH_ORDER, args);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.solmelor.jfq.order;
 
-import static com.solmelor.jfq.order.OrderPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
+import com.solmelor.jfq.api.ApiClient;
 import com.solmelor.jfq.model.PageType;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +32,62 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 import shop.ShopServer;
 
 /** Issue 11: the order tabs, cancelling, paying, refunds, receipt and the order detail. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTabsTest {
-
-    private ShopServer server;
+public class OrderTabsTest extends PageTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = start();
+    public void signInU1() {
+        signIn("u1", "13800000001", "t1", "INV001", null);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    /** An order of u1 for goods 101 at booth 501 (clerk 9001), moved through the given statuses. */
+    private ShopServer.Order order(long amount, int... statuses) {
+        ShopServer.Order o = new ShopServer.Order();
+        o.id = "" + (700001 + server.orders.size());
+        o.userId = "u1";
+        o.vgoodsId = "101";
+        o.boothId = "501";
+        o.clerkId = "9001";
+        o.discountType = "1";
+        o.userNote = "";
+        o.amount = amount;
+        o.createTime = 1700000000;
+        for (int i = 0; i < statuses.length; i++) {
+            o.status = statuses[i];
+            o.history.add(new int[] {statuses[i], o.createTime + 60 * i});
+        }
+        server.orders.put(o.id, o);
+        return o;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** Opens the order tabs on that status, as the mine tab's shortcuts do after their order_list request. */
+    private SimpleBackActivity openTabs(String status) {
+        HashMap params = new HashMap();
+        params.put("userId", "u1");
+        params.put("token", "t1");
+        params.put("pageSize", "2000");
+        HashMap reply = ApiClient.getInstance(app).getOrderList(params);
+        Bundle args = new Bundle();
+        args.putSerializable("data", (HashMap) reply.get("body"));
+        args.putSerializable("status", status);
+        args.putSerializable("refund", (java.util.ArrayList) reply.get("refund"));
+        return open(PageType.ORDER_VIEWPAGER, args);
+    }
+
+    private static int rows(Fragment tabPage) {
+        return ((ListView) tabPage.getView().findViewById(R.id.listview)).getAdapter().getCount();
+    }
+
+    private static void pull(Fragment tabPage) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) tabPage.getView().findViewById(R.id.swiperefreshlayout);
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
     }
 
     @Test

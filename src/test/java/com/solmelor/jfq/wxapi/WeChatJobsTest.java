@@ -8,72 +8,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.solmelor.jfq.PageTestBase;
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.activity.SimpleBackActivity;
 import com.solmelor.jfq.api.ApiClient;
 import com.solmelor.jfq.api.GlobalConfig;
-import com.solmelor.jfq.api.PageNavigator;
-import com.solmelor.jfq.cache.UserCache;
 import com.solmelor.jfq.model.OrderInfo;
 import com.solmelor.jfq.model.PageType;
 import com.solmelor.jfq.model.UserProfile;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
-
-import shop.ShopServer;
 
 /** WeChat sign-in binding and WeChat pay through the stand-in WeChat app (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-public class WeChatJobsTest {
-    ShopServer server;
-    Application app;
+public class WeChatJobsTest extends PageTestBase {
     String orderId;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ShopServer();
-        server.start();
-        GlobalConfig.apiBaseUrl = server.getBaseUrl();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    SimpleBackActivity open(PageType page, Bundle args) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PageNavigator.startSimpleBackWithArgs(from, page, args);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The stand-in WeChat app has answered: its answer starts the app's entry activity. */
     static <T extends Activity> void wechatAnswers(Activity from, Class<T> entry) throws InterruptedException {
@@ -83,18 +43,8 @@ public class WeChatJobsTest {
 
     /** Signs a user up with a safety code, through the app's own client, and keeps it as the app does. */
     UserProfile logIn(String mobile, String safetyCode) {
-        ApiClient client = ApiClient.getInstance(app);
-        HashMap fields = new HashMap();
-        fields.put("mobile", mobile);
-        client.sendActivationCode(fields);
-        fields.put("actCode", server.smsCode(mobile));
-        UserProfile user = (UserProfile) client.login(fields).get("body");
-        HashMap update = new HashMap();
-        update.put("userId", user.getUserId());
-        update.put("token", user.getToken());
-        update.put("newSafetyCode", safetyCode);
-        GlobalConfig.userInfo = (UserProfile) client.updateUser(update).get("body");
-        UserCache.getInstance(app).saveUser(GlobalConfig.userInfo);
+        logIn(mobile);
+        setSafetyCode(safetyCode);
         return GlobalConfig.userInfo;
     }
 
