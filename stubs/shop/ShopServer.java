@@ -74,6 +74,9 @@ public class ShopServer implements HttpHandler {
 	public final Map<String, Payment> payments = new LinkedHashMap<>();
 	public final Map<String, String> smsCodes = new HashMap<>();
 	public final Set<String> devices = new HashSet<>();
+	/** The latest release the update check reports: version, forced or not, its intro text. */
+	public String latestVersion = "0.91", latestIntro = "当前为最新版本";
+	public boolean forceUpdate;
 	public final List<JSONObject> favorites = new ArrayList<>(), cards = new ArrayList<>(), walletRecords = new ArrayList<>(),
 			withdrawals = new ArrayList<>(), feedbacks = new ArrayList<>(), loanApplications = new ArrayList<>();
 
@@ -261,8 +264,8 @@ public class ShopServer implements HttpHandler {
 		case "device/signin":
 			return "" + devices.contains(f.get("deviceNO"));
 		case "sys/update-check":
-			return obj("lastVersion", f.get("no"), "forceUpdate", "false", "downloadUrl", host() + "/static/jfq.apk",
-					"versions", new JSONArray().put(obj("intro", "当前为最新版本")));
+			return obj("lastVersion", latestVersion, "forceUpdate", "" + forceUpdate, "downloadUrl", host() + "/static/jfq.apk",
+					"versions", new JSONArray().put(obj("intro", latestIntro)));
 		case "sys/syncdata":
 			return obj("vgoodsTypes", catalogue.getJSONArray("vgoodsTypes"), "districtMaterCities", catalogue.getJSONArray("districts"));
 		case "sys/countdata":

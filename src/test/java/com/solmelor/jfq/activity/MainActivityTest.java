@@ -22,7 +22,6 @@ import com.solmelor.jfq.callback.MyInformationFragment;
 import com.solmelor.jfq.model.PageType;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +63,9 @@ public class MainActivityTest extends StartCase {
 
 	@Test
 	public void newerVersionShowsTheUpdateDialogOptionalOrForced() throws Exception {
-		String url = server.getBaseUrl() + "/jfq.apk";
-		GlobalConfig.pendingRequests.addAll(Arrays.asList("0.92", "false", url, "修复了一些问题"));
+		String url = server.getBaseUrl().replace("/backstage/api", "/static/jfq.apk");
+		server.latestVersion = "0.92";
+		server.latestIntro = "修复了一些问题";
 		MainActivity main = openMain();
 		Dialog optional = ShadowDialog.getLatestDialog();
 		assertEquals("发现新版本？\n修复了一些问题\n下次提醒\n马上更新\n", texts(optional.getWindow().getDecorView()));
@@ -77,7 +77,8 @@ public class MainActivityTest extends StartCase {
 
 		main.finish();
 		GlobalConfig.pendingRequests.clear();
-		GlobalConfig.pendingRequests.addAll(Arrays.asList("0.92", "true", url, "必须更新"));
+		server.forceUpdate = true;
+		server.latestIntro = "必须更新";
 		main = openMain();
 		Dialog forced = ShadowDialog.getLatestDialog();
 		assertEquals("发现新版本？\n必须更新\n退出\n马上更新\n", texts(forced.getWindow().getDecorView()));
