@@ -71,7 +71,7 @@ class UserInfoLoader extends Thread {
 				.checkUpdate();
 		if (responseData.get("errorCode").equals(
 				"00000")) {
-			// The update body is appended to pendingRequests, never replacing it.
+			GlobalConfig.pendingRequests.clear();
 			GlobalConfig.pendingRequests
 					.addAll((ArrayList) responseData
 							.get("body"));

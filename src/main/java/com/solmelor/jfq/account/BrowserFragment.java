@@ -24,7 +24,6 @@ public class BrowserFragment extends BaseFragment {
 	private WebView webView;
 	private String homeUrl = "http://www.lendapp.example/html/help01.html";
 	private CookieManager cookieManager;
-	private String type;
 	String currentUrl;
 
 	ProgressBar progressBar;
@@ -77,7 +76,6 @@ public class BrowserFragment extends BaseFragment {
 	public void setupData() {
 		Bundle args = getActivity().getIntent().getBundleExtra("BUNDLE_KEY_ARGS");
 		if (args != null) {
-			type = args.getString("type");
 			homeUrl = args.getString("browser_url", homeUrl);
 		}
 	}
@@ -91,12 +89,7 @@ public class BrowserFragment extends BaseFragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(this, "jfq");
 
-		if ("union".equals(type)) {
-			// browser_url holds the HTML page itself
-			webView.loadDataWithBaseURL(null, homeUrl, "text/html", "utf-8", null);
-		} else {
-			webView.loadUrl(homeUrl);
-		}
+		webView.loadUrl(homeUrl);
 	}
 
 	@Override

@@ -215,10 +215,6 @@ public class AccountJobsTest extends PageTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PageType.APPLYLOANS.getId(), nextPage(activity));
 
-        SimpleBackActivity union = open(PageType.BROWSER, args("type", "union", "browser_url", "<html>pay</html>"));
-        WebView unionView = (WebView) page(union).findViewById(R.id.webview);
-        assertEquals("<html>pay</html>", shadowOf(unionView).getLastLoadDataWithBaseURL().data);
-
         SimpleBackActivity help = open(PageType.HELP, args("type", "full"));
         assertEquals(app.getString(R.string.full_title),
                 ((TextView) page(help).findViewById(R.id.title)).getText().toString());

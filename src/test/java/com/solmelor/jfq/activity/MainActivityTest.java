@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.solmelor.jfq.R;
 import com.solmelor.jfq.StartCase;
-import com.solmelor.jfq.api.GlobalConfig;
 import com.solmelor.jfq.callback.GoodsListFragment;
 import com.solmelor.jfq.callback.IndexFragment;
 import com.solmelor.jfq.callback.MyInformationFragment;
@@ -76,7 +75,7 @@ public class MainActivityTest extends StartCase {
 		assertEquals(url, view.getDataString());
 
 		main.finish();
-		GlobalConfig.pendingRequests.clear();
+		server.latestVersion = "0.96";
 		server.forceUpdate = true;
 		server.latestIntro = "必须更新";
 		main = openMain();

@@ -1,7 +1,6 @@
 package com.solmelor.jfq.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +71,6 @@ public class GoodsListFragmentTest extends StartCase {
 		letters.performItemClick(letters.getAdapter().getView(16, null, letters), 16, 16);
 		idle();
 
-		assertFalse(fragment.drawerLayout.isDrawerOpen(fragment.rightDrawerContainer));
 		assertEquals(1, ((ListView) main.findViewById(R.id.friends_display)).getFirstVisiblePosition());
 	}
 

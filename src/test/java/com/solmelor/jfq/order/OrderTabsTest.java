@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.HashMap;
+import java.util.Scanner;
 
 import shop.ShopServer;
 
@@ -179,6 +182,12 @@ public class OrderTabsTest extends PageTestBase {
         assertEquals(PageType.BROWSER.getId(), browser.getIntExtra("BUNDLE_KEY_PAGE", 0));
         ShopServer.Payment payment = server.payments.values().iterator().next();
         assertTrue(args.getString("browser_url").endsWith("/union/page?paymentId=" + payment.id));
+        WebView page = (WebView) open(browser).findViewById(R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(args.getString("browser_url"), url);
+        try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("金额：12.5 元，待支付"));
+        }
         assertEquals("created", payment.state);
         assertEquals(12, server.orders.get(a.id).status);
     }
