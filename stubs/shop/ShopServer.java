@@ -24,13 +24,13 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -80,10 +80,6 @@ public class ShopServer implements HttpHandler {
 	public final List<JSONObject> favorites = new ArrayList<>(), cards = new ArrayList<>(), walletRecords = new ArrayList<>(),
 			withdrawals = new ArrayList<>(), feedbacks = new ArrayList<>(), loanApplications = new ArrayList<>();
 
-	private static final Set<String> KEYS = new HashSet<>(Arrays.asList(("method deviceNO cltType chlId version no type userId token"
-			+ " mobile actCode name inviteCode safetyCode newSafetyCode Code subject content pageNo pageSize vgoodsTypeId matCityId"
-			+ " onlyFavo vgoodsId boothId clerkId amount discountType userNote orderId reason orderIds paymentId returnCode returnMsg"
-			+ " bankName bankOpen bankAccount bankUserName id address area").split(" ")));
 	private static final String[][] COUNTED = {{"11", "待确认"}, {"12", "待支付"}, {"13", "待发货"}, {"14", "待收货"}, {"15", "已收货"}, {"21", "退款"}};
 
 	private final JSONObject catalogue;
@@ -216,21 +212,13 @@ public class ShopServer implements HttpHandler {
 		ex.close();
 	}
 
-	/**
-	 * The app sends k=v pairs joined by '&' without any encoding, so a piece whose key is not a
-	 * known field belongs to the value before it (free text holding '&').
-	 */
-	static Map<String, String> form(String body) {
+	/** The app sends URL-encoded k=v pairs joined by '&'. */
+	static Map<String, String> form(String body) throws IOException {
 		Map<String, String> f = new HashMap<>();
-		String last = null;
-		for (String part : body.split("&", -1)) {
+		for (String part : body.split("&")) {
 			int eq = part.indexOf('=');
-			if (eq > 0 && KEYS.contains(part.substring(0, eq))) {
-				last = part.substring(0, eq);
-				f.put(last, part.substring(eq + 1));
-			} else if (last != null) {
-				f.put(last, f.get(last) + "&" + part);
-			}
+			if (eq > 0)
+				f.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
 		}
 		return f;
 	}

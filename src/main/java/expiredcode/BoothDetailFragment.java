@@ -52,8 +52,8 @@ public class BoothDetailFragment extends BaseFragment {
     @Override
     public void initViews(View pageView) {
         slideBody = (ViewPager) pageView.findViewById(R.id.slide_body);
-        // The pager is a third of GlobalConfig.lastErrorCode tall; 1800 gives 600.
-        slideBody.getLayoutParams().height = GlobalConfig.lastErrorCode / 3;
+        // The pager is a third of GlobalConfig.screenHeight tall; 1800 gives 600.
+        slideBody.getLayoutParams().height = GlobalConfig.screenHeight / 3;
         // One page per entry in goods.getRecords(), so goods must already be set by initData.
         pagerAdapter = new ImagePagerAdapter(this, getActivity().getSupportFragmentManager(), goods.getRecords().size());
         slideBody.setAdapter(pagerAdapter);

@@ -28,14 +28,14 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener 
             TextView txt = (TextView) gallery_item.findViewById(R.id.txt);
 
             if (view != gallery_item) {
-                // Unselected items are loadCount / 4 square and the selected one loadCount * 7 /
+                // Unselected items are screenWidth / 4 square and the selected one screenWidth * 7 /
                 // 24; for 960 that gives 240 and 280.
-                img.getLayoutParams().height = GlobalConfig.loadCount / 4;
-                img.getLayoutParams().width = GlobalConfig.loadCount / 4;
+                img.getLayoutParams().height = GlobalConfig.screenWidth / 4;
+                img.getLayoutParams().width = GlobalConfig.screenWidth / 4;
                 txt.setTextSize(14);
             } else {
-                img.getLayoutParams().height = GlobalConfig.loadCount * 7 / 24;
-                img.getLayoutParams().width = GlobalConfig.loadCount * 7 / 24;
+                img.getLayoutParams().height = GlobalConfig.screenWidth * 7 / 24;
+                img.getLayoutParams().width = GlobalConfig.screenWidth * 7 / 24;
                 txt.setTextSize(16);
             }
         }

@@ -65,7 +65,7 @@ public class HeaderAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return headerImages[position];
+        return headerImages[position % headerImages.length];
     }
 
     @Override
@@ -76,12 +76,12 @@ public class HeaderAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call and convertView is ignored, so each item starts
-        // at the unselected size, loadCount / 4.
+        // at the unselected size, screenWidth / 4.
         HeaderViewHolder holder= new HeaderViewHolder(this);
         View rlt = LayoutInflater.from(context).inflate(R.layout.order_header_item, null);
         holder.img = (ImageView)rlt.findViewById(R.id.img);
-        holder.img.getLayoutParams().height = GlobalConfig.loadCount / 4;
-        holder.img.getLayoutParams().width = GlobalConfig.loadCount / 4;
+        holder.img.getLayoutParams().height = GlobalConfig.screenWidth / 4;
+        holder.img.getLayoutParams().width = GlobalConfig.screenWidth / 4;
         holder.txt = (TextView)rlt.findViewById(R.id.txt);
         holder.img.setImageResource(headerImages[position % headerImages.length]);
         holder.txt.setText(headerLabels[position % headerImages.length]);

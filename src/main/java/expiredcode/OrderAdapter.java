@@ -136,6 +136,9 @@ public class OrderAdapter extends BaseAdapter {
         /**
          * 根据保存的选中值，来初始化checkbox的值
          */
+        // The old listener is dropped first, so setChecked doesn't save this row's state under the
+        // recycled row's position.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked((Boolean) checkedStates.get(position));
         // A new listener on every bind ties a recycled checkbox to its current position.
         holder.checkBox.setOnCheckedChangeListener(new OrderCheckListener(this, position));

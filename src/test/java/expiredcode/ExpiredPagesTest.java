@@ -1,6 +1,7 @@
 package expiredcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,10 @@ public class ExpiredPagesTest extends PageTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.pay_all).getVisibility());
         ((CheckBox) page.findViewById(R.id.radio_cancel)).setChecked(true);
         assertTrue(((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.radio)).isChecked());
+        View first = list.getAdapter().getView(0, null, list);
+        ((CheckBox) first.findViewById(R.id.radio)).setChecked(false);
+        list.getAdapter().getView(1, first, list);                  // the first row's view recycled for the second
+        assertFalse(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.radio)).isChecked());
 
         next(gallery);
         assertEquals(View.GONE, page.findViewById(R.id.all_layout).getVisibility());

@@ -62,8 +62,8 @@ public class LoadingActivity extends Activity {
 
 		DisplayMetrics dm = getApplicationContext().getResources()
 				.getDisplayMetrics();
-		GlobalConfig.loadCount = dm.widthPixels;
-		GlobalConfig.lastErrorCode = dm.heightPixels;
+		GlobalConfig.screenWidth = dm.widthPixels;
+		GlobalConfig.screenHeight = dm.heightPixels;
 
 		// This is the parent of the files directory, which is the app's data directory.
 		GlobalConfig.dataDir = getApplicationContext().getFilesDir()

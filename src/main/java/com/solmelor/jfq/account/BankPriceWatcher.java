@@ -15,7 +15,7 @@ class BankPriceWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        if(editable.toString().length() > 0 && fragment.bankCard != null)
+        if(editable.toString().length() > 0 && !editable.toString().equals(".") && fragment.bankCard != null)
             fragment.submitButton.setEnabled(true);
         else
             fragment.submitButton.setEnabled(false);

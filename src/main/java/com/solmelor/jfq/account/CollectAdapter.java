@@ -39,7 +39,7 @@ class CollectAdapter extends BaseAdapter {
         }
         TextView titleTextView = (TextView) convertView.findViewById(R.id.title);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
-        convertView.findViewById(R.id.click_layout).getLayoutParams().height = GlobalConfig.loadCount/5;
+        convertView.findViewById(R.id.click_layout).getLayoutParams().height = GlobalConfig.screenWidth/5;
         titleTextView.setText(((ListingInfo) fragment.items.get(position)).getTitle());
         fragment.loadImage(imageView, ((ListingInfo) fragment.items.get(position)).getSubtitle(),parent.getContext());
         return convertView;

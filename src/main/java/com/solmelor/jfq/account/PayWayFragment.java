@@ -59,7 +59,7 @@ public class PayWayFragment extends BaseFragment {
         priceLayout = (LinearLayout) view.findViewById(R.id.price_layout);
         priceView = (TextView) view.findViewById(R.id.price);
 
-        priceLayout.getLayoutParams().height = GlobalConfig.lastErrorCode
+        priceLayout.getLayoutParams().height = GlobalConfig.screenHeight
                 / 7;
 
         priceView.setText("￥"
@@ -96,6 +96,9 @@ public class PayWayFragment extends BaseFragment {
         if (bundle != null) {
             orderList = (ArrayList) bundle
                     .getSerializable("data");
+            // Restarted on each call, as a recreated view runs initData again.
+            orderIds = "";
+            totalAmount = 0;
             for (OrderInfo temp : (ArrayList<OrderInfo>) orderList) {
                 orderIds += "," + temp.getOrderId();
                 totalAmount = totalAmount

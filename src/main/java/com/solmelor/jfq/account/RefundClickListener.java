@@ -18,7 +18,8 @@ class RefundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.priceEdit.getText() != null && !fragment.priceEdit.getText().toString().equals("")) {
+        if (fragment.priceEdit.getText() != null && !fragment.priceEdit.getText().toString().equals("")
+                && !fragment.priceEdit.getText().toString().equals(".")) {
             String price = "" + MoneyUtil.multiply(Double.valueOf(fragment.priceEdit.getText().toString()).doubleValue(), 100.0);
             HashMap params = new HashMap();
             if (fragment.refundRequested) {

@@ -86,7 +86,7 @@ public class RefundFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             order = (OrderInfo) bundle.getSerializable("data");
-            allFlag = bundle.getString("all");
+            allFlag = bundle.getString("all", allFlag);
             status = bundle.getString("status");
         }
     }

@@ -29,7 +29,7 @@ public class SearchFragment extends BaseFragment {
     private ListView listView; //listView
     private LinearLayout tipLayout;
     private Activity activity; //上下文对象
-    ArrayList results; //搜素结果列表
+    ArrayList results = new ArrayList(); //搜素结果列表
     SearchResultAdapter adapter;
     private final ImageLoader imageLoader = new ImageLoader();
 
@@ -67,7 +67,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void initData() {
         Bundle bundle = getActivity().getIntent().getBundleExtra("BUNDLE_KEY_ARGS");
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("data")) {
             results = (ArrayList) bundle.getSerializable("data");
         }
     }
@@ -90,7 +90,7 @@ public class SearchFragment extends BaseFragment {
                 false);
         activity = getActivity();
         // initData must run before initViews: initViews calls results.size(), so results must
-        // already hold the "data" extra.
+        // already hold the "data" extra when there is one.
         initData();
         initViews(view);
         return view;

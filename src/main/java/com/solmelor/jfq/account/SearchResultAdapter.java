@@ -48,10 +48,10 @@ class SearchResultAdapter extends BaseAdapter {
         }
         TextView tv1 = (TextView) convertView.findViewById(R.id.title);
         ImageView iv = (ImageView) convertView.findViewById(R.id.img);
-        // The row height is a fifth of loadCount in pixels, using integer division; for example
+        // The row height is a fifth of screenWidth in pixels, using integer division; for example
         // 1004 gives 200.
         convertView.findViewById(R.id.click_layout).getLayoutParams().height =
-                GlobalConfig.loadCount / 5;
+                GlobalConfig.screenWidth / 5;
         tv1.setText(((ListingInfo) fragment.results.get(position)).getTitle()); //标题
         // The image URL is taken from getSubtitle.
         fragment.loadImage(iv, (((ListingInfo) fragment.results.get(position)).getSubtitle()), parent.getContext());

@@ -32,7 +32,7 @@ class SearchResultCallback implements ResponseCallback {
                 // The list is refilled in place because the adapter reads this exact list object.
                 parent.fragment.results.clear();
                 parent.fragment.results.addAll(list);
-                parent.fragment.adapter.notifyDataSetInvalidated();
+                parent.fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtil.showToast(parent.fragment.getActivity(), res.get("errorDesc").toString(), 1000);

@@ -98,7 +98,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText(s);
                 changeText.setText("更换");
             }
-            if(priceEdit.getText().toString().length() > 0 && bankCard != null)
+            if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
                 submitButton.setEnabled(true);
             else
                 submitButton.setEnabled(false);
@@ -114,7 +114,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText(s1);
                 changeText.setText("更换");
             }
-            if(priceEdit.getText().toString().length() > 0 && bankCard != null)
+            if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
                 submitButton.setEnabled(true);
             else
                 submitButton.setEnabled(false);

@@ -21,11 +21,11 @@ public class WithdrawFragment extends BaseFragment {
     class PriceWatcher implements TextWatcher {
 
         /**
-         * Any non-empty text enables submit. The amount is checked against the balance only on
-         * click.
+         * Any amount, non-empty and not a lone ".", enables submit. The amount is checked against
+         * the balance only on click.
          */
         public void afterTextChanged(Editable editable) {
-            if(editable.toString().length() > 0)
+            if(editable.toString().length() > 0 && !editable.toString().equals("."))
                 submitButton.setEnabled(true);
             else
                 submitButton.setEnabled(false);

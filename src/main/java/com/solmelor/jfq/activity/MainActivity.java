@@ -176,6 +176,20 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		}
 	}
 
+	/**
+	 * Compares dotted versions part by part as whole numbers; a missing part counts as 0.
+	 */
+	private static boolean isNewerVersion(String latest, String current) {
+		String[] a = latest.split("\\."), b = current.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+			int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+			if (x != y)
+				return x > y;
+		}
+		return false;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -188,11 +202,10 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		initViews();
 		ActivityTracker.getInstance().register(this);
 		// pendingRequests is read by index: 0 is compared with appVersion, 1 is the force flag, 2
-		// is the URL for the update buttons, and 3 is the message. Indices 0 and appVersion must
-		// parse as doubles. For example, "1.3" against "1.2" shows the dialog, while "1.2.1"
-		// throws.
+		// is the URL for the update buttons, and 3 is the message. Index 0 and appVersion are
+		// compared part by part, so "1.2.1" and "1.10" are both newer than "1.2".
 		if ((GlobalConfig.pendingRequests.size() > 0)
-				&& (Double.valueOf((String) GlobalConfig.pendingRequests.get(0)) > Double.valueOf(GlobalConfig.appVersion))) {
+				&& isNewerVersion((String) GlobalConfig.pendingRequests.get(0), GlobalConfig.appVersion)) {
 			// Boolean.valueOf gives true only for "true" in any case. Any other text makes the
 			// update optional.
 			Boolean force = Boolean.valueOf((String) GlobalConfig.pendingRequests.get(1));

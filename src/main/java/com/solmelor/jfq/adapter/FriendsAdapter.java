@@ -145,8 +145,8 @@ public class FriendsAdapter extends BaseAdapter implements AbsListView.OnScrollL
         }
         TextView nameTextView = (TextView) view.findViewById(R.id.title);
         ImageView goodsPicView = (ImageView) view.findViewById(R.id.img);
-        // Row height is set to a fifth of GlobalConfig.loadCount on every bind.
-        view.findViewById(R.id.click_layout).getLayoutParams().height = GlobalConfig.loadCount / 5;
+        // Row height is set to a fifth of GlobalConfig.screenWidth on every bind.
+        view.findViewById(R.id.click_layout).getLayoutParams().height = GlobalConfig.screenWidth / 5;
         nameTextView.setText(((ListingInfo) items.get(position)).getTitle());
         // The item's subtitle is passed as the image URL.
         loadImage(goodsPicView, ((ListingInfo) items.get(position)).getSubtitle(), parent.getContext());

@@ -1,6 +1,7 @@
 package com.solmelor.jfq.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.solmelor.jfq.model.AddressInfo;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * its shape from the ResponseParser method it goes through.
  */
 public class ApiClient {
-	private static ApiClient instance = null;
+	private static volatile ApiClient instance = null;
 	/**
 	 * Context from the first getInstance call, handed to every HttpUtils and ResponseParser call.
 	 */
@@ -134,10 +135,11 @@ public class ApiClient {
 	}
 	
 	/**
-	 * Builds the request body as key=value pairs joined by '&'. The four common fields are written
-	 * into the caller's map. They replace any same-named entries the caller put there, and they
-	 * stay in the map after the call. Every key and value must be a String, or the casts in the
-	 * loop throw ClassCastException. Pair order follows HashMap iteration and is not fixed. For
+	 * Builds the request body as key=value pairs joined by '&', each value URL-encoded. The four
+	 * common fields are written into the caller's map. They replace any same-named entries the
+	 * caller put there, and they stay in the map after the call. Every key and value must be a
+	 * String, or the casts in the loop throw ClassCastException. Pair order follows HashMap
+	 * iteration and is not fixed. For
 	 * {method=a, id=7} plus the common fields, the body might read
 	 * "id=7&method=a&deviceNO=...&cltType=...&chlId=...&version=...".
 	 */
@@ -156,7 +158,7 @@ public class ApiClient {
 		    Map.Entry element = (Map.Entry) iter.next();
 		    String key = (String) element.getKey();
 		    String value = (String) element.getValue();
-		    params = params + key  + "=" + value + "&";
+		    params = params + key  + "=" + Uri.encode(value) + "&";
 		}
 		
 		// Drops the trailing '&' added after the last pair. By now the map always holds at least

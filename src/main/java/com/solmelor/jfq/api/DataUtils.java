@@ -23,9 +23,11 @@ public class DataUtils {
         // Returns 0 for a null dir or a plain file. Each subdirectory adds its own length plus its
         // contents.
         long total = 0;
+        File[] files;
 
-        if (dir != null && dir.isDirectory()) {
-            for (File file : dir.listFiles()) {
+        // listFiles gives null for a folder that can't be listed, which then adds nothing.
+        if (dir != null && dir.isDirectory() && (files = dir.listFiles()) != null) {
+            for (File file : files) {
                 if (file.isFile())
                     total += file.length();
                 else if (file.isDirectory())

@@ -21,8 +21,8 @@ public class GlobalConfig {
     public static String dataDir;
 
     public static int dbVersion = 1;
-    public static int loadCount = 0;
-    public static int lastErrorCode = 0;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
 
     public static int selectedTabIndex = -1;
     public static int selectedMenuIndex = -1;

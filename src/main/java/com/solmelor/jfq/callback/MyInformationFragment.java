@@ -82,7 +82,7 @@ public class MyInformationFragment extends BaseFragment {
     @Override
     public void initView(View v) {
         headerLayout = (LinearLayout)v.findViewById(R.id.header_layout);
-        headerLayout.getLayoutParams().height = GlobalConfig.lastErrorCode / 4;
+        headerLayout.getLayoutParams().height = GlobalConfig.screenHeight / 4;
         amountText = (TextView)v.findViewById(R.id.amount);
         v.findViewById(R.id.rl_setting).setOnClickListener(this);
         v.findViewById(R.id.rl_collect).setOnClickListener(this);

@@ -31,7 +31,8 @@ implements View.OnClickListener {
             PageNavigator.startSimpleBack(this.fragment.getActivity(), PageType.LOGIN);
             return;
         }
-        if (this.fragment.priceInput.getText() == null || this.fragment.priceInput.getText().toString().equals("")) {
+        if (this.fragment.priceInput.getText() == null || this.fragment.priceInput.getText().toString().equals("")
+                || this.fragment.priceInput.getText().toString().equals(".")) {
             ToastUtil.showToast(this.fragment.getActivity(), "\u91d1\u989d\u4e0d\u80fd\u4e3a\u7a7a\uff01", 1000);
             return;
         }

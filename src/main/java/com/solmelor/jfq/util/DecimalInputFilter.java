@@ -20,19 +20,21 @@ public class DecimalInputFilter implements InputFilter {
 		}
 		Matcher matcher = pattern.matcher(source);
 		 //只允许保留两位小数点
+		// A non-digit, or a second dot, is refused by returning the replaced text.
 		if(oldtext.contains(".")){
 			if (!matcher.matches()){
-				return null;
+				return dest.subSequence(dstart, dend);
 			}
 		}else{
-			if (!matcher.matches() && !source.equals(".")) {
-				return null;
+			if (!source.toString().matches("[0-9]*\\.?[0-9]*")) {
+				return dest.subSequence(dstart, dend);
 			}
 		}
 		 
 		 if(!source.toString().equals("")){
 			 
-			double input = Double.parseDouble( oldtext+ source.toString());
+			// The leading "0" lets a lone "." parse as 0.
+			double input = Double.parseDouble("0" + oldtext+ source.toString());
 			 // Values above Integer.MAX_VALUE are refused by returning the replaced text. At
 			 // exactly the maximum, only a trailing dot is refused.
 			 if(input > Integer.MAX_VALUE){

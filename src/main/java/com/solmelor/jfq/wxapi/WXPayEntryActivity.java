@@ -89,8 +89,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onResp(BaseResp resp) {
 		Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
 
-		// 0 is success, -1 failure, -2 user cancel; any other code keeps the previous resultCode,
-		// which starts at -1 (failure).
+		// 0 is success, -1 failure, -2 user cancel; any other code counts as a failure (-1).
 		switch (resp.errCode) {
 			case 0:
 				((TextView)findViewById(R.id.result)).setText("支付成功");
@@ -99,14 +98,15 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			case -1:
 				((TextView)findViewById(R.id.result)).setText("支付失败");
 				resultCode = -1;
-				resultMsg += resp.errStr;
+				resultMsg = resp.errStr;
 				break;
 			case -2:
 				((TextView)findViewById(R.id.result)).setText("支付取消");
 				resultCode = -2;
-				resultMsg += resp.errStr;
+				resultMsg = resp.errStr;
 				break;
 			default:
+				resultCode = -1;
 				break;
 		}
 

@@ -194,12 +194,12 @@ public class AccountJobsTest extends PageTestBase {
     public void feedbackIsSubmittedFromTheActionBar() throws Exception {
         logIn("13800000010");
         SimpleBackActivity activity = open(PageType.FEEDBACK, null);
-        type(page(activity), R.id.feedback_content, "希望增加更多商品");
+        type(page(activity), R.id.feedback_content, "希望增加更多商品&token=x 100%");
         clickActionText(activity, "提交");
         waitFinished(activity);
 
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals("希望增加更多商品", server.feedbacks.get(0).getString("content"));
+        assertEquals("希望增加更多商品&token=x 100%", server.feedbacks.get(0).getString("content"));
     }
 
     @Test

@@ -100,6 +100,8 @@ public class WalletJobsTest extends PageTestBase {
         assertEquals("123.45 元，", text(withdraw, R.id.price_txt));
         Button submit = (Button) withdraw.findViewById(R.id.submit);
         assertFalse(submit.isEnabled());
+        type(withdraw, R.id.price, ".");
+        assertFalse(submit.isEnabled());
 
         type(withdraw, R.id.price, "200");
         submit.performClick();

@@ -85,6 +85,13 @@ public class MainActivityTest extends StartCase {
 		forced.findViewById(R.id.dialog_positive).performClick();
 		assertTrue(forced.isShowing());
 		assertEquals(url, shadowOf(main).getNextStartedActivity().getDataString());
+
+		main.finish();
+		server.latestVersion = "0.91.1";                 // newer part by part
+		server.forceUpdate = false;
+		server.latestIntro = "小更新";
+		openMain();
+		assertEquals("发现新版本？\n小更新\n下次提醒\n马上更新\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 	}
 
 	@Test

@@ -95,5 +95,11 @@ public class LaunchOrderTest extends PageTestBase {
         ((EditText) form.findViewById(R.id.price)).setText("8");
         ((EditText) form.findViewById(R.id.price)).setText("");
         assertFalse(form.findViewById(R.id.submit_btn).isEnabled());
+
+        int orders = server.orders.size();
+        ((EditText) form.findViewById(R.id.price)).setText(".");
+        form.findViewById(R.id.submit_btn).performClick();       // refused like an empty amount
+        idle();
+        assertEquals(orders, server.orders.size());
     }
 }

@@ -196,8 +196,15 @@ public class OrderTabsTest extends PageTestBase {
     private void applyRefund(SimpleBackActivity tabs, Intent refundIntent, String amount) throws Exception {
         SimpleBackActivity refund = open(refundIntent);
         EditText price = (EditText) refund.findViewById(R.id.edt_price);
-        if (amount != null)
+        if (amount != null) {
+            price.append(".");
+            price.append(".");
+            price.append("a");
+            assertEquals(".", price.getText().toString());          // one dot, and no letters
+            refund.findViewById(R.id.refund_btn).performClick();
+            assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
             price.setText(amount);
+        }
         refund.findViewById(R.id.refund_btn).performClick();
         waitFor(() -> ((TextView) refund.findViewById(R.id.rel_price)).length() > 0);
         refund.findViewById(R.id.refund_btn).performClick();
@@ -217,12 +224,16 @@ public class OrderTabsTest extends PageTestBase {
         applyRefund(tabs, refundIntent, null);                      // "all": the whole price, locked
         waitFor(() -> rows(tab(tabs, OrderListFragment.class)) == 1);
         assertEquals(10000, server.latestRefund(paid.id).amount);
-        assertEquals("退款/审核中", text(row(tab(tabs, OrderListFragment.class), 0), R.id.status));
+        View applying = row(tab(tabs, OrderListFragment.class), 0);  // its button line is gone
+        assertEquals("退款/审核中", text(applying, R.id.status));
         assertEquals(2, ((ViewPager) tabs.findViewById(R.id.pager)).getCurrentItem());
 
         server.refuseRefund(paid.id);                         // the merchant refuses
         pull(tab(tabs, OrderListFragment.class));
         waitFor(() -> text(row(tab(tabs, OrderListFragment.class), 0), R.id.status).equals("退款/商户拒绝"));
+        ListView refunds = (ListView) tab(tabs, OrderListFragment.class).getView().findViewById(R.id.listview);
+        View recycled = refunds.getAdapter().getView(0, applying, refunds);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.button_line).getVisibility());
         row(tab(tabs, OrderListFragment.class), 0).findViewById(R.id.cancel_btn).performClick();
         idle();
         confirm();
