@@ -139,8 +139,7 @@ public class ApiClient {
 	 * common fields are written into the caller's map. They replace any same-named entries the
 	 * caller put there, and they stay in the map after the call. Every key and value must be a
 	 * String, or the casts in the loop throw ClassCastException. Pair order follows HashMap
-	 * iteration and is not fixed. For
-	 * {method=a, id=7} plus the common fields, the body might read
+	 * iteration and is not fixed. For {method=a, id=7} plus the common fields, the body might read
 	 * "id=7&method=a&deviceNO=...&cltType=...&chlId=...&version=...".
 	 */
 	public String buildParams(HashMap fields) {
