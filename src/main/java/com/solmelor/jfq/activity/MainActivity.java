@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -40,7 +42,7 @@ import com.solmelor.jfq.widget.MyFragmentTabHost;
 @SuppressLint({ "InflateParams", "ClickableViewAccessibility" })
 @SuppressWarnings("deprecation")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class MainActivity extends android.support.v7.a.f implements View.OnTouchListener,
+public class MainActivity extends AppCompatActivity implements View.OnTouchListener,
 		TabHost.OnTabChangeListener, DialogHost {
 	// Set in onCreate and never cleared, so getInstance returns the most recent activity, or null
 	// before any onCreate.
@@ -51,7 +53,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 	public View mainBar;
 	public View searchBar;
 	public MyFragmentTabHost tabHost;
-	private android.support.v7.a.c barLayoutParams;
+	private ActionBar.LayoutParams barLayoutParams;
 	private DoubleExitHandler doubleExitHandler;
 
 	public static MainActivity getInstance() {
@@ -129,7 +131,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		mainBar = LayoutInflater.from(this).inflate(R.layout.main_antionbar, null);
 		searchBar = LayoutInflater.from(this).inflate(R.layout.main_antionbar2, null);
 		// Both bars share one layout-params object that fills the bar in both directions.
-		barLayoutParams = new android.support.v7.a.c(ViewGroup.LayoutParams.FILL_PARENT,
+		barLayoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		doubleExitHandler = new DoubleExitHandler(this);
 		tabHost = (MyFragmentTabHost) MainActivity.this.findViewById(R.id.tabhost);
@@ -155,10 +157,9 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 	}
 
 	public void updateActionBar() {
-		android.support.v7.a.a_2 mBar = a();
-		// 16: show the custom view
-		mBar.b(16);
-		mBar.a(mainBar, barLayoutParams);
+		ActionBar mBar = getSupportActionBar();
+		mBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		mBar.setCustomView(mainBar, barLayoutParams);
 	}
 
 	public LoadingDialog showDefaultLoadingDialog() {
@@ -262,12 +263,12 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 				child.setSelected(false);
 			}
 		}
-		android.support.v7.a.a_2 mBar = a();
+		ActionBar mBar = getSupportActionBar();
 		// Tab 1 shows the search bar, and every other tab shows mainBar.
 		if (tabHost.getCurrentTab() == 1) {
-			mBar.a(searchBar, barLayoutParams);
+			mBar.setCustomView(searchBar, barLayoutParams);
 		} else {
-			mBar.a(mainBar, barLayoutParams);
+			mBar.setCustomView(mainBar, barLayoutParams);
 		}
 		// Tab 2 hides the phone button, clears the title and opens login when not logged in. The
 		// tab switch has already happened by then.

@@ -49,7 +49,7 @@ public class AppStart extends StartCase {
 		for (int tab = 0; tab < 3; tab++) {
 			main.selectTab(tab);
 			idle();
-			print("主界面 标签 " + (tab + 1) + " 标题栏", main.getActionBar().getCustomView());
+			print("主界面 标签 " + (tab + 1) + " 标题栏", main.getSupportActionBar().getCustomView());
 			print("主界面 标签 " + (tab + 1), main.findViewById(R.id.realtabcontent));
 			Intent started = shadowOf(main).getNextStartedActivity();
 			if (started != null) {

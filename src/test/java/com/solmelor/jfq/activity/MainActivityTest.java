@@ -44,18 +44,18 @@ public class MainActivityTest extends StartCase {
 		assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
 		assertEquals("首页\n商品\n我的\n", texts(main.tabHost.getTabWidget()));
 		assertTrue(current(main) instanceof IndexFragment);
-		assertSame(main.mainBar, main.getActionBar().getCustomView());
+		assertSame(main.mainBar, main.getSupportActionBar().getCustomView());
 		assertEquals("易购商城\n客服\n", texts(main.mainBar));
 
 		main.selectTab(1);
 		assertTrue(current(main) instanceof GoodsListFragment);
 		assertTrue(main.tabHost.getTabWidget().getChildAt(1).isSelected());
-		assertSame(main.searchBar, main.getActionBar().getCustomView());
+		assertSame(main.searchBar, main.getSupportActionBar().getCustomView());
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		main.selectTab(2);
 		assertTrue(current(main) instanceof MyInformationFragment);
-		assertSame(main.mainBar, main.getActionBar().getCustomView());
+		assertSame(main.mainBar, main.getSupportActionBar().getCustomView());
 		assertEquals("", texts(main.mainBar));
 		assertPage(PageType.LOGIN, shadowOf(main).getNextStartedActivity());
 	}
