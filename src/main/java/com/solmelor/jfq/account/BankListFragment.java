@@ -35,7 +35,7 @@ public class BankListFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        ((SimpleBackActivity)this.getActivity()).setMenuText("添加");
+        ((SimpleBackActivity)this.getActivity()).setActionText("添加");
         this.listView = (ListView)view.findViewById(R.id.listview);
         this.listView.setOnItemClickListener(new BankItemClickListener(this));
         this.listView.setOnItemLongClickListener(new BankItemLongClickListener(this));

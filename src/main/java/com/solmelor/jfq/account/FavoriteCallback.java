@@ -33,7 +33,7 @@ class FavoriteCallback implements ResponseCallback {
                     fragment.vgoods.setFavorite(true);
                     ToastUtil.showToast(fragment.getActivity(), "已添加至收藏", 1000);
                 }
-                ((SimpleBackActivity)fragment.getActivity()).updateFavorite(fragment.vgoods.isFavorite());
+                ((SimpleBackActivity)fragment.getActivity()).setCollectState(fragment.vgoods.isFavorite());
             }
         } else {
             ToastUtil.showToast(fragment.getActivity(), hashmap.get("errorDesc").toString(), 1000);

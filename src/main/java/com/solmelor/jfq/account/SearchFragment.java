@@ -49,7 +49,7 @@ public class SearchFragment extends BaseFragment {
         sbar.findViewById(R.id.x_btn).setOnClickListener(new ClearTextListener(this, sbar));
         sbar.findViewById(R.id.search).setOnClickListener(new SearchButtonListener(this, sbar));
         sbar.findViewById(R.id.cancel_btn).setOnClickListener(new BackClickListener(this));
-        ((SimpleBackActivity) getActivity()).SetSearchActionBar(sbar);
+        ((SimpleBackActivity) getActivity()).setSearchActionBar(sbar);
         listView = (ListView) view.findViewById(R.id.listview);
         // The tip row shows only when the page opens with passed-in results.
         if (results.size() > 0) {

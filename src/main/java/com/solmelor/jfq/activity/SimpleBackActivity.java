@@ -69,7 +69,7 @@ public class SimpleBackActivity extends FragmentActivity implements DialogHost {
     /**
      * Puts the given view in place of the title, e.g. the search page's search bar.
      */
-    public void SetSearchActionBar(View view) {
+    public void setSearchActionBar(View view) {
         ActionBar bar = getActionBar();
         bar.setDisplayHomeAsUpEnabled(false);
         bar.setDisplayShowTitleEnabled(false);
@@ -86,10 +86,6 @@ public class SimpleBackActivity extends FragmentActivity implements DialogHost {
         invalidateOptionsMenu();
     }
 
-    public void setMenuText(String text) {
-        setActionText(text);
-    }
-
     /**
      * The favourite action of the booth page, drawn collected or not; it calls toggleCollect().
      */
@@ -98,19 +94,11 @@ public class SimpleBackActivity extends FragmentActivity implements DialogHost {
         invalidateOptionsMenu();
     }
 
-    public void updateFavorite(boolean state) {
-        setCollectState(state);
-    }
-
     /**
      * Reloads the order tabs and shows the tab of that status.
      */
-    public void backToTab(String status) {
-        ((OrderTabsFragment) fragment).loadOrders(status);
-    }
-
     public void showTab(String status) {
-        backToTab(status);
+        ((OrderTabsFragment) fragment).loadOrders(status);
     }
 
     @Override

@@ -23,7 +23,7 @@ implements ResponseCallback {
         HashMap hashMap = (HashMap)object;
         this.listener.handler.fragment.hideLoading();
         if (hashMap.get("errorCode").equals("00000")) {
-            ((SimpleBackActivity)this.listener.handler.fragment.getActivity()).backToTab("confirmed");
+            ((SimpleBackActivity)this.listener.handler.fragment.getActivity()).showTab("confirmed");
             return;
         }
         ToastUtil.showToast(this.listener.handler.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);

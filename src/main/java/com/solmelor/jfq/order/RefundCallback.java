@@ -25,7 +25,7 @@ implements ResponseCallback {
         // "00000" is the success code. Loading is hidden first, so the indicator clears on both
         // success and error.
         if (hashMap.get("errorCode").equals("00000")) {
-            ((SimpleBackActivity)this.listener.handler.fragment.getActivity()).backToTab("refund");
+            ((SimpleBackActivity)this.listener.handler.fragment.getActivity()).showTab("refund");
             return;
         }
         ToastUtil.showToast(this.listener.handler.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);

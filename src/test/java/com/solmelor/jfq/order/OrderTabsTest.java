@@ -329,7 +329,7 @@ public class OrderTabsTest extends PageTestBase {
         applyRefund(tabs, refundIntent, null);
         waitFor(() -> rows(tab(tabs, OrderListFragment.class)) == 1);
         server.refuseRefund(paid.id);
-        tabs.backToTab("refund");
+        tabs.showTab("refund");
         waitFor(() -> text(row(tab(tabs, OrderListFragment.class), 0), R.id.status).equals("退款/商户拒绝"));
         assertEquals("￥100.0", text(row(tab(tabs, OrderListFragment.class), 0), R.id.price));
 
@@ -363,7 +363,7 @@ public class OrderTabsTest extends PageTestBase {
         SimpleBackActivity tabs = openTabs("refund");
         server.users.get("u1").token = "expired";                // the login runs out on the server
 
-        tabs.backToTab("paid");
+        tabs.showTab("paid");
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         idle();
         assertEquals(1, rows(tab(tabs, OrderListFragment.class)));     // the cancelled order, once
