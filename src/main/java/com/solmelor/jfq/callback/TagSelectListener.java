@@ -13,7 +13,7 @@ class TagSelectListener implements LetterSelectListener {
     }
 
     @Override
-    public void onSelect(String paramString) {
+    public void onLetterSelected(String paramString) {
         owner.goodsFragment.scrollToLetter(paramString);
 
     }
