@@ -122,7 +122,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
     }
 
 	public LoadingDialog showLoadingDialogById(int resId) {
-		return this.showLoadingDialog(MainActivity.this.getString(resId));
+		return this.showLoadingDialog(getString(resId));
 	}
 
 	public void initViews() {
@@ -132,7 +132,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		barLayoutParams = new android.support.v7.a.c(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		doubleExitHandler = new DoubleExitHandler(this);
-		tabHost = (MyFragmentTabHost) MainActivity.this.findViewById(R.id.tabhost);
+		tabHost = (MyFragmentTabHost) findViewById(R.id.tabhost);
 
 		// setup must run before initTabs adds any tab.
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
@@ -225,7 +225,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 			}
 		} else {
 			// Also shown when pendingRequests is empty.
-			ToastUtil.showToast(MainActivity.this, "当前为最新版本", 1000);
+			ToastUtil.showToast(this, "当前为最新版本", 1000);
 		}
 	}
 
@@ -240,10 +240,9 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 			}
 			// Double-press exit defaults to on. When it is off, back falls through to the default
 			// handling.
-			boolean gonfirmExit = AppContext.getConfig("KEY_DOUBLE_CLICK_EXIT", true);
-			if (gonfirmExit) {
-				boolean result = doubleExitHandler.handleKeyDown(keyCode, event);
-				return result;
+			boolean doubleClickExit = AppContext.getConfig("KEY_DOUBLE_CLICK_EXIT", true);
+			if (doubleClickExit) {
+				return doubleExitHandler.handleKeyDown(keyCode, event);
 			}
 
 		}
@@ -272,20 +271,17 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		// Tab 2 hides the phone button, clears the title and opens login when not logged in. The
 		// tab switch has already happened by then.
 		if (tabHost.getCurrentTab() == 2) {
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			mainBar.findViewById(R.id.btn_tel).setVisibility(8);
+			mainBar.findViewById(R.id.btn_tel).setVisibility(View.GONE);
 			if (!PageNavigator.isLoggedIn()) {
 				PageNavigator.startSimpleBack(this, PageType.LOGIN);
 			}
-			TextView textView = (TextView) mainBar.findViewById(R.id.title);
-			textView.setText("");
+			((TextView) mainBar.findViewById(R.id.title)).setText("");
 		} else {
-			TextView textView = (TextView) mainBar.findViewById(R.id.title);
-			textView.setText("易购商城");
+			((TextView) mainBar.findViewById(R.id.title)).setText("易购商城");
 			if (tabHost.getCurrentTab() == 0) {
-				mainBar.findViewById(R.id.btn_tel).setVisibility(0);
+				mainBar.findViewById(R.id.btn_tel).setVisibility(View.VISIBLE);
 			} else {
-				mainBar.findViewById(R.id.btn_tel).setVisibility(8);
+				mainBar.findViewById(R.id.btn_tel).setVisibility(View.GONE);
 			}
 		}
 		// Rebuilds the options menu for the newly selected tab.
@@ -302,8 +298,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		if (event.getAction() == MotionEvent.ACTION_DOWN && v.equals(tabHost.getCurrentTabView())) {
 			Fragment fragment = this.getCurrentFragment();
 			if (fragment != null && fragment instanceof CompleteCallback) {
-				CompleteCallback myFragment = (CompleteCallback) fragment;
-				myFragment.onComplete();
+				((CompleteCallback) fragment).onComplete();
 				return true;
 			}
 		}
