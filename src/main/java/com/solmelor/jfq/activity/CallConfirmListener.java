@@ -17,7 +17,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
 
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:400-000-0000"));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
         this.parent.activity.startActivity(intent);
     }
 }

@@ -22,13 +22,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-
-        for (int i = 0; ; i++) {
-
-            if (i >= this.activity.indicators.length) {
-                return;
-            }
-
+        for (int i = 0; i < this.activity.indicators.length; i++) {
             this.activity.indicators[i].setImageDrawable(this.activity.getResources().getDrawable(R.drawable.page_indicator_focused));
 
             if (position != i) {

@@ -30,10 +30,6 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-
-        boolean b = false;
-        if (view == object) b = true;
-
-        return b;
+        return view == object;
     }
 }

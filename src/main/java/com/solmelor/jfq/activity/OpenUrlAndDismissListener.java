@@ -22,7 +22,7 @@ class OpenUrlAndDismissListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         try {
             Uri uri = Uri.parse((String) GlobalConfig.pendingRequests.get(2));
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (Exception e) {
             AppContext.showMessage("网页地址错误");

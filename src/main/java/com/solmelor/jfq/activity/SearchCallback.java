@@ -12,32 +12,32 @@ import java.util.HashMap;
 
 class SearchCallback implements ResponseCallback {
 
-    final SearchClickListener searchActivity;
+    final SearchClickListener listener;
 
     SearchCallback(SearchClickListener listener) {
-        this.searchActivity = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onResponse(Object response) {
 
         HashMap result = (HashMap) response;
-        this.searchActivity.activity.dismissLoadingDialog();
+        this.listener.activity.dismissLoadingDialog();
 
         if (result.get("errorCode").equals("00000")) {
 
             ArrayList goods = (ArrayList) result.get("body");
 
             if (goods.size() == 0) {
-                ToastUtil.showToast(this.searchActivity.activity, "无搜索结果", 1000);
+                ToastUtil.showToast(this.listener.activity, "无搜索结果", 1000);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "vgoods_search");
                 bundle.putSerializable("data", goods);
-                PageNavigator.startSimpleBackWithArgs(this.searchActivity.activity, PageType.SEARCH, bundle);
+                PageNavigator.startSimpleBackWithArgs(this.listener.activity, PageType.SEARCH, bundle);
             }
         } else {
-            ToastUtil.showToast(this.searchActivity.activity, result.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(this.listener.activity, result.get("errorDesc").toString(), 1000);
         }
     }
 }

@@ -20,8 +20,8 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText mEdit = (EditText) activity.searchBar.findViewById(R.id.edt_search);
-        String condition = mEdit.getText().toString();
+        EditText searchField = (EditText) activity.searchBar.findViewById(R.id.edt_search);
+        String condition = searchField.getText().toString();
         // Empty input stops here with a toast. Whitespace-only input still searches.
         if (condition == null || condition.equals("")) {
             ToastUtil.showToast(activity, "搜索条件不能为空", 1000);

@@ -90,7 +90,7 @@ public class WellcomeActivity extends Activity {
 			// Two back presses within 2000 ms end the process. The first press only toasts and
 			// records the time. lastBackPress starts at 0, so the very first press always warns.
 			if (System.currentTimeMillis() - this.lastBackPress > 2000) {
-				ToastUtil.showToast(WellcomeActivity.this, "再按一次退出程序", 1000);
+				ToastUtil.showToast(this, "再按一次退出程序", 1000);
 				this.lastBackPress = System.currentTimeMillis();
 			} else {
 				System.exit(0);
@@ -106,7 +106,7 @@ public class WellcomeActivity extends Activity {
 	 * Opens MainActivity and finishes this screen, so back does not return to the guide.
 	 */
 	public void startbutton(View v) {
-		Intent intent = new Intent(WellcomeActivity.this, MainActivity.class);
+		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();
 	}
