@@ -7,8 +7,8 @@ import com.solmelor.jfq.R;
 class BoothImageCallback extends lib.image.loader.core.ImageLoadCallback {
     final BoothDetailFragment fragment;
 
-    BoothImageCallback(BoothDetailFragment f) {
-        fragment = f;
+    BoothImageCallback(BoothDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

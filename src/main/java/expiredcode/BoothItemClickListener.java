@@ -12,8 +12,8 @@ import com.solmelor.jfq.model.AddressInfo;
 class BoothItemClickListener implements AdapterView.OnItemClickListener {
     final BoothDetailFragment fragment;
 
-    BoothItemClickListener(BoothDetailFragment f) {
-        fragment = f;
+    BoothItemClickListener(BoothDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class CancelAllListener implements CompoundButton.OnCheckedChangeListener {
     final OrderFragment fragment;
 
-    CancelAllListener(OrderFragment f) {
-        fragment = f;
+    CancelAllListener(OrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,9 +19,9 @@ class ClerkAdapter extends BaseAdapter {
     private ArrayList clerks;
     final BoothDetailFragment fragment;
 
-    public ClerkAdapter(BoothDetailFragment f, ArrayList clerks) {
+    public ClerkAdapter(BoothDetailFragment fragment, ArrayList clerks) {
         super();
-        fragment = f;
+        this.fragment = fragment;
         // The list is kept by reference, so positions match goods.getItems() as used by
         // BoothItemClickListener.
         this.clerks = clerks;

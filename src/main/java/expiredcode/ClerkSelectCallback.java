@@ -13,8 +13,8 @@ import java.util.HashMap;
 class ClerkSelectCallback implements ResponseCallback {
     final SubmitClickListener clickListener;
 
-    ClerkSelectCallback(SubmitClickListener c) {
-        clickListener = c;
+    ClerkSelectCallback(SubmitClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.Toast;
  */
 class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     final OrderFragment fragment;
-    GalleryItemClickListener(OrderFragment f) {
-        fragment = f;
+    GalleryItemClickListener(OrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

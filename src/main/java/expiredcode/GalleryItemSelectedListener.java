@@ -15,8 +15,8 @@ import com.solmelor.jfq.api.GlobalConfig;
 class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener {
     final OrderFragment fragment;
 
-    GalleryItemSelectedListener(OrderFragment f) {
-        fragment = f;
+    GalleryItemSelectedListener(OrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

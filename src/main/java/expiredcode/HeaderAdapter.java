@@ -52,8 +52,8 @@ public class HeaderAdapter extends BaseAdapter {
 
     private Context context;
 
-    public HeaderAdapter(Context c) {
-        this.context = c;
+    public HeaderAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class HeaderViewHolder {
     ImageView img;
     TextView txt;
 
-    public HeaderViewHolder(HeaderAdapter a) {
-        adapter = a;
+    public HeaderViewHolder(HeaderAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -27,10 +27,10 @@ public class OrderAdapter extends BaseAdapter {
     private ArrayList items;
     Map checkedStates;
 
-    public OrderAdapter(Context c, String s, ArrayList a) {
-        this.context = c;
-        this.status = s;
-        this.items = a;
+    public OrderAdapter(Context context, String status, ArrayList items) {
+        this.context = context;
+        this.status = status;
+        this.items = items;
 
         // Keys are positions 0..size-1, all false. Every shown position needs an entry, because
         // getView unboxes the stored Boolean.

@@ -10,9 +10,9 @@ class OrderCheckListener implements CompoundButton.OnCheckedChangeListener {
     final OrderAdapter adapter;
     private final int position;
 
-    OrderCheckListener(OrderAdapter a, int p) {
-        adapter = a;
-        position = p;
+    OrderCheckListener(OrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

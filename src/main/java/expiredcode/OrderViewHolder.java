@@ -22,7 +22,7 @@ class OrderViewHolder {
     Button refundBtn;
     LinearLayout statusLayout;
 
-    OrderViewHolder(OrderAdapter a) {
-        adapter = a;
+    OrderViewHolder(OrderAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class PayAllListener implements CompoundButton.OnCheckedChangeListener {
     final OrderFragment fragment;
 
-    PayAllListener(OrderFragment f) {
-        fragment = f;
+    PayAllListener(OrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

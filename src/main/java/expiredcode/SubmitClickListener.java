@@ -8,8 +8,8 @@ import com.solmelor.jfq.api.RequestTask;
 class SubmitClickListener implements View.OnClickListener {
     final BoothDetailFragment fragment;
 
-    SubmitClickListener(BoothDetailFragment f) {
-        fragment = f;
+    SubmitClickListener(BoothDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
