@@ -23,11 +23,11 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView parent, View view, int pos, long id) {
         //在被选择时，动态改变ImageView的宽高大小
         for (int i = 0; i < parent.getChildCount(); i++) {
-            View gallery_item = parent.getChildAt(i);
-            ImageView img = (ImageView) gallery_item.findViewById(R.id.img);
-            TextView txt = (TextView) gallery_item.findViewById(R.id.txt);
+            View item = parent.getChildAt(i);
+            ImageView img = (ImageView) item.findViewById(R.id.img);
+            TextView txt = (TextView) item.findViewById(R.id.txt);
 
-            if (view != gallery_item) {
+            if (view != item) {
                 // Unselected items are screenWidth / 4 square and the selected one screenWidth * 7 /
                 // 24; for 960 that gives 240 and 280.
                 img.getLayoutParams().height = GlobalConfig.screenWidth / 4;

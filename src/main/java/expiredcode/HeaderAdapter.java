@@ -78,15 +78,15 @@ public class HeaderAdapter extends BaseAdapter {
         // A fresh view is inflated on every call and convertView is ignored, so each item starts
         // at the unselected size, screenWidth / 4.
         HeaderViewHolder holder= new HeaderViewHolder(this);
-        View rlt = LayoutInflater.from(context).inflate(R.layout.order_header_item, null);
-        holder.img = (ImageView)rlt.findViewById(R.id.img);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.order_header_item, null);
+        holder.img = (ImageView)itemView.findViewById(R.id.img);
         holder.img.getLayoutParams().height = GlobalConfig.screenWidth / 4;
         holder.img.getLayoutParams().width = GlobalConfig.screenWidth / 4;
-        holder.txt = (TextView)rlt.findViewById(R.id.txt);
+        holder.txt = (TextView)itemView.findViewById(R.id.txt);
         holder.img.setImageResource(headerImages[position % headerImages.length]);
         holder.txt.setText(headerLabels[position % headerImages.length]);
         // GalleryItemSelectedListener reads this tag as the tab's status.
-        rlt.setTag(statusCodes[position % headerImages.length]);
-        return rlt;
+        itemView.setTag(statusCodes[position % headerImages.length]);
+        return itemView;
     }
 }

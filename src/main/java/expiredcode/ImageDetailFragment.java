@@ -22,16 +22,16 @@ public class ImageDetailFragment extends Fragment {
      * recreates the fragment.
      */
     public static ImageDetailFragment newInstance(String url) {
-        ImageDetailFragment f = new ImageDetailFragment();
+        ImageDetailFragment fragment = new ImageDetailFragment();
         Bundle args = new Bundle();
         args.putString(imageDataKey, url);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
-    private void loadImage(ImageView imageView2, String url) {
-        imageLoader.display(imageView2, url, new ImageLoadListener(this, imageView2));
+    private void loadImage(ImageView target, String url) {
+        imageLoader.display(target, url, new ImageLoadListener(this, target));
     }
 
     @Override

@@ -44,11 +44,10 @@ public class OrderFragment extends BaseFragment {
         orders.clear();
 
         for(int i = 0; i < 5; i++) {
-            OrderInfo o = new OrderInfo();
-            // "+ + i" is a unary plus, so this concatenates: status "paid" with i = 2 gives
-            // "paid2".
-            o.setOrderId(this.status + + i);
-            orders.add(o);
+            OrderInfo order = new OrderInfo();
+            // Status "paid" with i = 2 gives "paid2".
+            order.setOrderId(this.status + i);
+            orders.add(order);
         }
         orderAdapter = new OrderAdapter(getActivity(), this.status, orders);
         orderList.setAdapter(orderAdapter);

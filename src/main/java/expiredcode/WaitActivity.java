@@ -64,7 +64,6 @@ public class WaitActivity extends Activity {
 		try {
 			super.onConfigurationChanged(newConfig);
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-				int temp = getResources().getConfiguration().orientation;
 			}
 		} catch (Exception e) {
 
