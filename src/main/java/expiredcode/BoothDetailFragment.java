@@ -17,6 +17,8 @@ import com.solmelor.jfq.base.BaseFragment;
 import com.solmelor.jfq.model.AddressInfo;
 import com.solmelor.jfq.model.ListingInfo;
 
+import lib.image.loader.ImageLoader;
+
 /**
  * 展位详细Fragment
  *
@@ -79,7 +81,7 @@ public class BoothDetailFragment extends BaseFragment {
         clerkAdapter = new ClerkAdapter(this, goods.getItems());
         boothGrid.setAdapter(clerkAdapter);
         boothGrid.setOnItemClickListener(new BoothItemClickListener(this));
-        lib.image.loader.ImageLoader imageLoader = new lib.image.loader.ImageLoader();
+        ImageLoader imageLoader = new ImageLoader();
         // BoothImageCallback puts the loaded bitmap into logo, or pic_bg from its no-argument
         // method.
         imageLoader.display(logo, goods.getSubtitle(), new BoothImageCallback(this));

@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 
 import com.solmelor.jfq.R;
 
-class BoothImageCallback extends lib.image.loader.core.ImageLoadCallback {
+import lib.image.loader.core.ImageLoadCallback;
+
+class BoothImageCallback extends ImageLoadCallback {
     final BoothDetailFragment fragment;
 
     BoothImageCallback(BoothDetailFragment fragment) {

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.solmelor.jfq.model.SimpleInfo;
+
 class ImagePagerAdapter extends FragmentStatePagerAdapter {
 	private final int count;
 	final BoothDetailFragment host;
@@ -24,6 +26,6 @@ class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		// Each page's label is used as its image URL, so the list must hold SimpleInfo items at
 		// every index below count.
 		return ImageDetailFragment.newInstance(
-				((com.solmelor.jfq.model.SimpleInfo) host.goods.getRecords().get(index)).getLabel());
+				((SimpleInfo) host.goods.getRecords().get(index)).getLabel());
 	}
 }
