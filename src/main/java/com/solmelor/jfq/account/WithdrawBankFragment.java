@@ -138,7 +138,7 @@ public class WithdrawBankFragment extends BaseFragment {
             GlobalConfig.currentTask.execute(new Object[] {
                 hashmap
             });
-            GlobalConfig.currentTask.setCallback(new WithdrawCallback2(this));
+            GlobalConfig.currentTask.setCallback(new WithdrawBankCallback(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.solmelor.jfq.util.ToastUtil;
  * errorDesc.
  */
 class WxBindCallback implements ResponseCallback {
-    final WxBindReceiver2 owner;
+    final WxBindPageReceiver owner;
 
     @Override
     public void onResponse(Object object) {
@@ -26,7 +26,7 @@ class WxBindCallback implements ResponseCallback {
         }
     }
 
-    WxBindCallback(final WxBindReceiver2 receiver) {
+    WxBindCallback(final WxBindPageReceiver receiver) {
         owner = receiver;
     }
 }

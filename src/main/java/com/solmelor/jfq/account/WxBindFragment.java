@@ -13,19 +13,19 @@ import com.solmelor.jfq.R;
 import com.solmelor.jfq.base.BaseFragment;
 
 /**
- * Binds a WeChat account. The bind request is sent only when WxBindReceiver2 gets a "jfqwx_bind"
+ * Binds a WeChat account. The bind request is sent only when WxBindPageReceiver gets a "jfqwx_bind"
  * broadcast carrying the result code.
  */
 public class WxBindFragment extends BaseFragment {
 
     private Button detailButton;
-    private WxBindReceiver2 receiver;
+    private WxBindPageReceiver receiver;
     private Button submitButton;
     String safetyCode;
 
     @Override
     public void initView(View view) {
-        this.receiver = new WxBindReceiver2(this);
+        this.receiver = new WxBindPageReceiver(this);
         final IntentFilter filter = new IntentFilter();
         filter.addAction("jfqwx_bind");
         // Android 13 added the export flag. When not exported, only this app's broadcasts reach

@@ -7,7 +7,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * Only sends the authorization request. Binding happens in WxBindReceiver2.
+ * Only sends the authorization request. Binding happens in WxBindPageReceiver.
  */
 class WxLoginListener implements View.OnClickListener {
     final WxBindFragment owner;

@@ -13,7 +13,7 @@ import com.solmelor.jfq.api.RequestTask;
  * Turns the broadcast's "res_code" into an "openidbinding" request with user id, token and
  * safetyCode.
  */
-class WxBindReceiver2 extends BroadcastReceiver {
+class WxBindPageReceiver extends BroadcastReceiver {
     final WxBindFragment owner;
 
     @Override
@@ -35,7 +35,7 @@ class WxBindReceiver2 extends BroadcastReceiver {
 
     }
 
-    WxBindReceiver2(final WxBindFragment fragment) {
+    WxBindPageReceiver(final WxBindFragment fragment) {
         owner = fragment;
     }
 }

@@ -10,7 +10,7 @@ import com.solmelor.jfq.model.PageType;
 /**
  * Handles the withdrawal reply, where "00000" is the success code.
  */
-class WithdrawCallback2 implements ResponseCallback {
+class WithdrawBankCallback implements ResponseCallback {
     final WithdrawBankFragment owner;
 
     @Override
@@ -33,7 +33,7 @@ class WithdrawCallback2 implements ResponseCallback {
 
     }
 
-    WithdrawCallback2(final WithdrawBankFragment fragment) {
+    WithdrawBankCallback(final WithdrawBankFragment fragment) {
         owner = fragment;
     }
 }
