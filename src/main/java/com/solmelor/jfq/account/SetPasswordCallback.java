@@ -22,9 +22,9 @@ class SetPasswordCallback implements ResponseCallback {
     @Override
     public void onResponse(Object object) {
         listener.fragment.hideLoading();
-        HashMap params = (HashMap) object;
-        if (params.get("errorCode").equals("00000")) {
-            GlobalConfig.userInfo = (UserProfile) params.get("body");
+        HashMap result = (HashMap) object;
+        if (result.get("errorCode").equals("00000")) {
+            GlobalConfig.userInfo = (UserProfile) result.get("body");
             UserCache.getInstance(listener.fragment.getActivity()).saveUser(GlobalConfig.userInfo);
 
             Bundle args = new Bundle();
@@ -33,7 +33,7 @@ class SetPasswordCallback implements ResponseCallback {
 
             listener.fragment.getActivity().finish();
         } else {
-            ToastUtil.showToast(listener.fragment.getActivity(), params.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(listener.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
             listener.fragment.getActivity().finish();
         }
     }

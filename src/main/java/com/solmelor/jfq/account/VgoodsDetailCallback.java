@@ -11,24 +11,24 @@ import com.solmelor.jfq.model.PageType;
 import java.util.HashMap;
 
 class VgoodsDetailCallback implements ResponseCallback {
-    final CollectItemClickListener outer;
+    final CollectItemClickListener listener;
 
     VgoodsDetailCallback(CollectItemClickListener collectItemClickListener) {
-        outer = collectItemClickListener;
+        listener = collectItemClickListener;
     }
 
     @Override
     public void onResponse(Object object) {
-        outer.fragment.hideWaitDialog();
+        listener.fragment.hideWaitDialog();
         HashMap map = (HashMap) object;
         if (map.get("errorCode").equals("00000")) {
             ListingInfo listing = (ListingInfo) map.get("body");
             Bundle args = new Bundle();
             args.putString("type", "vgoods_detail");
             args.putSerializable("data", listing);
-            PageNavigator.startSimpleBackWithArgs(outer.fragment.getActivity(), PageType.BOOTH, args);
+            PageNavigator.startSimpleBackWithArgs(listener.fragment.getActivity(), PageType.BOOTH, args);
         } else {
-            ToastUtil.showToast(outer.fragment.getActivity(), map.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(listener.fragment.getActivity(), map.get("errorDesc").toString(), 1000);
         }
     }
 }

@@ -10,23 +10,23 @@ import com.solmelor.jfq.util.ToastUtil;
  * errorDesc.
  */
 class WxBindCallback implements ResponseCallback {
-    final WxBindPageReceiver owner;
+    final WxBindPageReceiver receiver;
 
     @Override
     public void onResponse(Object object) {
-        owner.owner.hideLoading();
+        receiver.owner.hideLoading();
         HashMap result = (HashMap) object;
         if (result.get("errorCode").equals("00000")) {
             if (Boolean.valueOf((String) result.get("body"))) {
-                ToastUtil.showToast(owner.owner.getActivity(), "绑定微信成功", 1000);
-                owner.owner.getActivity().finish();
+                ToastUtil.showToast(receiver.owner.getActivity(), "绑定微信成功", 1000);
+                receiver.owner.getActivity().finish();
             }
         } else {
-            ToastUtil.showToast(owner.owner.getActivity(), "绑定微信失败", 1000);
+            ToastUtil.showToast(receiver.owner.getActivity(), "绑定微信失败", 1000);
         }
     }
 
     WxBindCallback(final WxBindPageReceiver receiver) {
-        owner = receiver;
+        this.receiver = receiver;
     }
 }
