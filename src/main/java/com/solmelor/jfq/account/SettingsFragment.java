@@ -1,5 +1,6 @@
 package com.solmelor.jfq.account;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class SettingsFragment extends BaseFragment {
                 DataUtils.calculateDirSize(cacheDir);
 
         // The external cache is only looked up on API level 8 and above.
-        if (AppContext.isSdkAtLeast(8)) {
+        if (AppContext.isSdkAtLeast(Build.VERSION_CODES.FROYO)) {
             File externalCacheDir = CacheDirs.getExternalCache(getActivity());
             // The image loader keeps its files under the storage cache root in the folder named by
             // LoaderConfig.cacheDirName.

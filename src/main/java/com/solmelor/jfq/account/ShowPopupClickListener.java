@@ -1,5 +1,6 @@
 package com.solmelor.jfq.account;
 
+import android.view.Gravity;
 import android.view.View;
 
 class ShowPopupClickListener implements android.view.View.OnClickListener {
@@ -8,8 +9,8 @@ class ShowPopupClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 17 is Gravity.CENTER. The anchor only supplies the window token.
-        fragment.popupWindow.showAtLocation(anchor, 17, 0, 0);
+        // The anchor only supplies the window token.
+        fragment.popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
     ShowPopupClickListener(WalletFragment walletfragment, View view) {

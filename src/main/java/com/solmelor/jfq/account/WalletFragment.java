@@ -49,9 +49,9 @@ public class WalletFragment extends BaseFragment {
         View view1 = getActivity().getLayoutInflater().inflate(R.layout.withdraw_pop, null);
         wxButton = (Button)view1.findViewById(R.id.wihtdraw_wx);
         yhkButton = (Button)view1.findViewById(R.id.wihtdraw_yhk);
-        // -1, -1 is MATCH_PARENT for width and height. The last argument makes the popup
+        // The popup fills the screen. The last argument makes the popup
         // focusable.
-        popupWindow = new PopupWindow(view1, -1, -1, true);
+        popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // A non-null background is what lets outside touches and the back key dismiss the popup on
