@@ -18,7 +18,7 @@ class WalletBalanceCallback implements ResponseCallback {
         if(hashmap.get("errorCode").equals("00000"))
         {
             // the server returns the balance in cents
-            GlobalConfig.userInfo.setBalance((new StringBuilder(String.valueOf(MoneyUtil.divide(Double.valueOf((String)hashmap.get("body")).doubleValue(), 100D)))).toString());
+            GlobalConfig.userInfo.setBalance("" + MoneyUtil.divide(Double.valueOf((String)hashmap.get("body")).doubleValue(), 100D));
             // The balance is cached as a string in userInfo, and the withdraw screens read it from
             // there. For example, body "12345" gives 12345 / 100 = 123.45. body must be a numeric
             // string or parsing throws.

@@ -45,7 +45,7 @@ public class WithdrawBankFragment extends BaseFragment {
     public void initViews(View view) {
         priceText = (TextView)view.findViewById(R.id.price_txt);
         allText = (TextView)view.findViewById(R.id.all);
-        priceText.setText((new StringBuilder(String.valueOf(GlobalConfig.userInfo.getBalance()))).append(" 元，").toString());
+        priceText.setText(GlobalConfig.userInfo.getBalance() + " 元，");
         priceEdit = (EditText)view.findViewById(R.id.price);
         cardText = (TextView)view.findViewById(R.id.card_txt);
         changeText = (TextView)view.findViewById(R.id.change);
@@ -57,8 +57,7 @@ public class WithdrawBankFragment extends BaseFragment {
             // The label is the bank name (stored in phone) plus the last four characters of the
             // card number (stored in bankName). For example, "6222001234567890123" gives tail
             // "0123". The card number needs at least 4 characters.
-            String s = (new StringBuilder(String.valueOf(bankCard.getPhone()))).append("(尾号:").append(bankCard.getBankName().substring(bankCard.getBankName().length() - 4)).append(")").toString();
-            cardText.setText(s);
+            cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
         	changeText.setText("更换");
         }
         submitButton = (Button)view.findViewById(R.id.submit);
@@ -94,8 +93,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText("未绑定银行卡");
                 changeText.setText("点击添加");
             } else{
-                String s = (new StringBuilder(String.valueOf(bankCard.getPhone()))).append("(尾号:").append(bankCard.getBankName().substring(bankCard.getBankName().length() - 4)).append(")").toString();
-                cardText.setText(s);
+                cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
                 changeText.setText("更换");
             }
             if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
@@ -110,8 +108,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText("未绑定银行卡");
                 changeText.setText("点击添加");
             } else{
-                String s1 = (new StringBuilder(String.valueOf(bankCard.getPhone()))).append("(尾号:").append(bankCard.getBankName().substring(bankCard.getBankName().length() - 4)).append(")").toString();
-                cardText.setText(s1);
+                cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
                 changeText.setText("更换");
             }
             if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
@@ -132,7 +129,7 @@ public class WithdrawBankFragment extends BaseFragment {
             hashmap.put("bankAccount", bankCard.getBankName());
             hashmap.put("bankUserName", bankCard.getBankCard());
             // Converts yuan to cents: amount "12.5" becomes 12.5 × 100 = 1250.
-            hashmap.put("amount", (new StringBuilder()).append(MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D)).toString());
+            hashmap.put("amount", "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D));
             showLoading();
             GlobalConfig.currentTask = new RequestTask(getActivity(), "applyToBank");
             GlobalConfig.currentTask.execute(new Object[] {

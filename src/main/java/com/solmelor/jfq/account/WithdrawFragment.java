@@ -51,7 +51,7 @@ public class WithdrawFragment extends BaseFragment {
         priceText = (TextView)view.findViewById(R.id.price_txt);
         allButton = (TextView)view.findViewById(R.id.all);
         // Shows the cached balance. If it was never loaded, this reads "null 元，".
-        priceText.setText((new StringBuilder(String.valueOf(GlobalConfig.userInfo.getBalance()))).append(" 元，").toString());
+        priceText.setText(GlobalConfig.userInfo.getBalance() + " 元，");
         priceEdit = (EditText)view.findViewById(R.id.price);
         submitButton = (Button)view.findViewById(R.id.submit);
         // Starts disabled because the amount field starts empty.
