@@ -29,11 +29,11 @@ public class PayWayFragment extends BaseFragment {
 
     private final int WAY_WX = 0;
     private final int WAY_UNION = 1;
-    private final int WAY_XX = 2;
+    private final int WAY_OFFLINE = 2;
 
     CheckBox wxCheck;
     CheckBox unionCheck;
-    CheckBox xxCheck;
+    CheckBox offlineCheck;
     private Button payButton;
 
     private WxPayResultReceiver wxReceiver;
@@ -41,7 +41,7 @@ public class PayWayFragment extends BaseFragment {
     private LinearLayout priceLayout;
     private TextView priceView;
 
-    private RelativeLayout xxLayout;
+    private RelativeLayout offlineLayout;
     private RelativeLayout unionLayout;
     private RelativeLayout wxLayout;
 
@@ -66,13 +66,13 @@ public class PayWayFragment extends BaseFragment {
                 + MoneyUtil.divide(Double.valueOf(totalAmount),
                 100.0));
 
-        xxLayout = (RelativeLayout) view.findViewById(R.id.xx_layout);
+        offlineLayout = (RelativeLayout) view.findViewById(R.id.xx_layout);
         unionLayout = (RelativeLayout) view.findViewById(R.id.union_layout);
         wxLayout = (RelativeLayout) view.findViewById(R.id.wx_layout);
 
         wxCheck = (CheckBox) view.findViewById(R.id.radio_wx);
         unionCheck = (CheckBox) view.findViewById(R.id.radio_union);
-        xxCheck = (CheckBox) view.findViewById(R.id.radio_xx);
+        offlineCheck = (CheckBox) view.findViewById(R.id.radio_xx);
 
         payWay = WAY_WX;
         wxCheck.setChecked(true);
@@ -83,7 +83,7 @@ public class PayWayFragment extends BaseFragment {
 
         unionCheck.setOnCheckedChangeListener(new UnionCheckListener(this));
 
-        xxCheck.setOnCheckedChangeListener(new OfflineCheckListener(this));
+        offlineCheck.setOnCheckedChangeListener(new OfflineCheckListener(this));
 
         payButton.setOnClickListener(new PayClickListener(this));
 

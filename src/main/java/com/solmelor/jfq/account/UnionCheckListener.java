@@ -13,7 +13,7 @@ class UnionCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             this.fragment.wxCheck.setChecked(false);
-            this.fragment.xxCheck.setChecked(false);
+            this.fragment.offlineCheck.setChecked(false);
             this.fragment.payWay = 1;
         }
 

@@ -12,7 +12,7 @@ class WxCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            this.fragment.xxCheck.setChecked(false);
+            this.fragment.offlineCheck.setChecked(false);
             this.fragment.unionCheck.setChecked(false);
             this.fragment.payWay = 0;
         }
