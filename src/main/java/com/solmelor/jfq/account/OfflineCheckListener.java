@@ -14,7 +14,7 @@ class OfflineCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             this.fragment.wxCheck.setChecked(false);
             this.fragment.unionCheck.setChecked(false);
-            this.fragment.payWay = 2;
+            this.fragment.payWay = PayWayFragment.WAY_OFFLINE;
         }
 
     }

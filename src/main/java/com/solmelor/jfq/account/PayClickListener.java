@@ -12,13 +12,13 @@ class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.fragment.payWay) {
-            case 0:
+            case PayWayFragment.WAY_WX:
                 this.fragment.submitWxPay();
                 break;
-            case 1:
+            case PayWayFragment.WAY_UNION:
                 this.fragment.submitUnionPay();
                 break;
-            case 2:
+            case PayWayFragment.WAY_OFFLINE:
                 this.fragment.confirmOffline();
         }
 

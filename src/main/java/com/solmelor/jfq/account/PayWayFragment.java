@@ -27,9 +27,9 @@ import java.util.HashMap;
 
 public class PayWayFragment extends BaseFragment {
 
-    private final int WAY_WX = 0;
-    private final int WAY_UNION = 1;
-    private final int WAY_OFFLINE = 2;
+    static final int WAY_WX = 0;
+    static final int WAY_UNION = 1;
+    static final int WAY_OFFLINE = 2;
 
     CheckBox wxCheck;
     CheckBox unionCheck;

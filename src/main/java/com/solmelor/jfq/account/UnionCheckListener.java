@@ -14,7 +14,7 @@ class UnionCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             this.fragment.wxCheck.setChecked(false);
             this.fragment.offlineCheck.setChecked(false);
-            this.fragment.payWay = 1;
+            this.fragment.payWay = PayWayFragment.WAY_UNION;
         }
 
     }

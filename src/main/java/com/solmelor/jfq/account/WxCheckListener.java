@@ -14,7 +14,7 @@ class WxCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             this.fragment.offlineCheck.setChecked(false);
             this.fragment.unionCheck.setChecked(false);
-            this.fragment.payWay = 0;
+            this.fragment.payWay = PayWayFragment.WAY_WX;
         }
 
     }
