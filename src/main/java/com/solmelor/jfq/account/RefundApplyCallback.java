@@ -19,12 +19,11 @@ class RefundApplyCallback implements ResponseCallback {
         HashMap result = (HashMap) object;
         listener.fragment.hideLoading();
         if (result.get("errorCode").equals("00000")) {
-            boolean flag = Boolean.valueOf((String) result.get("body")).booleanValue();
-            if (flag) {
+            if (Boolean.valueOf((String) result.get("body")).booleanValue()) {
                 ToastUtil.showToast(listener.fragment.getActivity(), "已申请", 1000);
-                Intent inten = listener.fragment.getActivity().getIntent();
-                inten.putExtra("status", listener.fragment.status);
-                listener.fragment.getActivity().setResult(-11, inten);
+                Intent intent = listener.fragment.getActivity().getIntent();
+                intent.putExtra("status", listener.fragment.status);
+                listener.fragment.getActivity().setResult(-11, intent);
                 listener.fragment.getActivity().finish();
 
             } else {

@@ -14,8 +14,8 @@ import java.util.Timer;
 class SmsCallback implements ResponseCallback {
     final MobileBindFragment owner;
 
-    SmsCallback(MobileBindFragment inst) {
-        this.owner = inst;
+    SmsCallback(MobileBindFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

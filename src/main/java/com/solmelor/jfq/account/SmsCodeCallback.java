@@ -14,16 +14,16 @@ import java.util.Timer;
 class SmsCodeCallback implements ResponseCallback {
 	final LoginFragment fragment;
 
-	SmsCodeCallback(LoginFragment f) {
-		this.fragment = f;
+	SmsCodeCallback(LoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Object paramObject) {
-		HashMap localHashMap = (HashMap) paramObject;
+	public void onResponse(Object response) {
+		HashMap result = (HashMap) response;
 		this.fragment.hideLoading();
-		if (localHashMap.get("errorCode").equals("00000")) {
-			Boolean isSuccess = Boolean.valueOf((String) localHashMap.get("body"));
+		if (result.get("errorCode").equals("00000")) {
+			Boolean isSuccess = Boolean.valueOf((String) result.get("body"));
 			if (isSuccess) {
 				ToastUtil.showToast(this.fragment.getActivity(), "已发送",1000);
 				this.fragment.countdown = 60;
@@ -37,7 +37,7 @@ class SmsCodeCallback implements ResponseCallback {
 						new SmsCountdownTask(this), 1000L, 1000L);
 			}
 		} else {
-			ToastUtil.showToast(this.fragment.getActivity(),localHashMap.get("errorDesc").toString(), 1000);
+			ToastUtil.showToast(this.fragment.getActivity(),result.get("errorDesc").toString(), 1000);
 		}
 	}
 }

@@ -11,22 +11,21 @@ import java.util.TimerTask;
 class SmsCountdownTask extends TimerTask {
 	final SmsCodeCallback callback;
 
-	SmsCountdownTask(SmsCodeCallback paramSmsCodeCallback) {
-		this.callback = paramSmsCodeCallback;
+	SmsCountdownTask(SmsCodeCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		LoginFragment localLoginFragment = this.callback.fragment;
-		localLoginFragment.countdown = (-1 + localLoginFragment.countdown);
-		Message localMessage1 = new Message();
-		localMessage1.what = 1;
-		this.callback.fragment.countdownHandler.sendMessage(localMessage1);
+		this.callback.fragment.countdown--;
+		Message tickMessage = new Message();
+		tickMessage.what = 1;
+		this.callback.fragment.countdownHandler.sendMessage(tickMessage);
 		if (this.callback.fragment.countdown < 0) {
 			this.callback.fragment.countdownTimer.cancel();
-			Message localMessage2 = new Message();
-			localMessage2.what = 2;
-			this.callback.fragment.countdownHandler.sendMessage(localMessage2);
+			Message doneMessage = new Message();
+			doneMessage.what = 2;
+			this.callback.fragment.countdownHandler.sendMessage(doneMessage);
 		}
 
 	}

@@ -18,13 +18,13 @@ class WxBindReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context ctx, Intent intent) {
 		if (intent.getAction().equals("jfqwx_bind")) {
-			String conde = intent.getStringExtra("res_code");
+			String code = intent.getStringExtra("res_code");
 			owner.showWaitDialog();
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("userId", GlobalConfig.userInfo.getMobile());
 			map.put("token", GlobalConfig.userInfo.getAddress());
 			map.put("safetyCode",owner.firstPassword);
-			map.put("Code", conde);
+			map.put("Code", code);
 			GlobalConfig.currentTask = new RequestTask(owner.getActivity(),
 					"openidbinding");
 			GlobalConfig.currentTask.execute(map);
