@@ -15,23 +15,23 @@ class UserCardsCallback implements ResponseCallback {
     final YhkWithdrawClickListener listener;
 
     @Override
-    public void onResponse(Object obj) {
-        HashMap hashmap = (HashMap)obj;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         // Loading is hidden before branching, so it clears on both success and error.
         listener.fragment.hideLoading();
-        if(hashmap.get("errorCode").equals("00000")) {
+        if(result.get("errorCode").equals("00000")) {
             // body is the user's card list and may be empty. It goes under "data", the key the
             // list-reading fragments here look up in BUNDLE_KEY_ARGS.
-            ArrayList arraylist = (ArrayList)hashmap.get("body");
+            ArrayList cards = (ArrayList)result.get("body");
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", arraylist);
+            bundle.putSerializable("data", cards);
             PageNavigator.startSimpleBackWithArgs(listener.fragment.getActivity(), PageType.WITHDRAWYHK, bundle);
         } else {
-            ToastUtil.showToast(listener.fragment.getActivity(), hashmap.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(listener.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
         }
     }
 
-    UserCardsCallback(YhkWithdrawClickListener yhkwithdrawclicklistener) {
-        listener = yhkwithdrawclicklistener;
+    UserCardsCallback(YhkWithdrawClickListener listener) {
+        this.listener = listener;
     }
 }

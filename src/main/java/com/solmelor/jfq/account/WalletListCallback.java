@@ -15,23 +15,23 @@ class WalletListCallback implements ResponseCallback {
     final WalletListClickListener listener;
 
     @Override
-    public void onResponse(Object obj) {
-        HashMap hashmap = (HashMap)obj;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         // Loading is hidden on both outcomes.
         listener.fragment.hideLoading();
-        if(hashmap.get("errorCode").equals("00000")) {
+        if(result.get("errorCode").equals("00000")) {
             // body must be an ArrayList. Its elements travel through putSerializable, so each must
             // be Serializable.
-            ArrayList arraylist = (ArrayList)hashmap.get("body");
+            ArrayList records = (ArrayList)result.get("body");
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", arraylist);
+            bundle.putSerializable("data", records);
             PageNavigator.startSimpleBackWithArgs(listener.fragment.getActivity(), PageType.WALLETLIST, bundle);
         } else {
-            ToastUtil.showToast(listener.fragment.getActivity(), hashmap.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(listener.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
         }
     }
 
-    WalletListCallback(WalletListClickListener walletlistclicklistener) {
-        listener = walletlistclicklistener;
+    WalletListCallback(WalletListClickListener listener) {
+        this.listener = listener;
     }
 }

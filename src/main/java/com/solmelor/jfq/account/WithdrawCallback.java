@@ -12,13 +12,13 @@ class WithdrawCallback implements ResponseCallback {
     final WithdrawSubmitClickListener listener;
 
     @Override
-    public void onResponse(Object obj) {
-        HashMap hashmap = (HashMap)obj;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         listener.fragment.hideLoading();
-        if(hashmap.get("errorCode").equals("00000")) {
+        if(result.get("errorCode").equals("00000")) {
             // Only a body of "true" counts as accepted. Any other body leaves the screen as is,
             // with loading hidden.
-            if(Boolean.valueOf((String)hashmap.get("body")).booleanValue()) {
+            if(Boolean.valueOf((String)result.get("body")).booleanValue()) {
                 ToastUtil.showToast(listener.fragment.getActivity(), "已提交申请", 1000);
                 PageNavigator.startSimpleBack(listener.fragment.getActivity(), PageType.WITHDRAWSUCC);
                 // Finishing after opening the success page keeps back navigation from returning to
@@ -26,12 +26,12 @@ class WithdrawCallback implements ResponseCallback {
                 listener.fragment.getActivity().finish();
             }
         } else {
-            ToastUtil.showToast(listener.fragment.getActivity(), hashmap.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(listener.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
         }
     }
 
-    WithdrawCallback(WithdrawSubmitClickListener withdrawsubmitclicklistener)
+    WithdrawCallback(WithdrawSubmitClickListener listener)
     {
-        listener = withdrawsubmitclicklistener;
+        this.listener = listener;
     }
 }
