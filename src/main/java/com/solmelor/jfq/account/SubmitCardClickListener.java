@@ -18,20 +18,18 @@ class SubmitCardClickListener implements android.view.View.OnClickListener {
             // The length counts every character, spaces included. AddCardCallback reads these
             // fields again after the reply, so they must keep their values until then.
             fragment.showLoading();
-        	HashMap hashmap = new HashMap();
+        	HashMap params = new HashMap();
             // userId and token are sent with the request. The four field values are sent
             // untrimmed.
-            hashmap.put("userId", GlobalConfig.userInfo.getUserId());
-            hashmap.put("token", GlobalConfig.userInfo.getToken());
-            hashmap.put("bankName", fragment.bankNameEdit.getText().toString());
-            hashmap.put("bankOpen", fragment.openingBankEdit.getText().toString());
-            hashmap.put("bankAccount", fragment.cardIdEdit.getText().toString());
-            hashmap.put("bankUserName", fragment.nameEdit.getText().toString());
+            params.put("userId", GlobalConfig.userInfo.getUserId());
+            params.put("token", GlobalConfig.userInfo.getToken());
+            params.put("bankName", fragment.bankNameEdit.getText().toString());
+            params.put("bankOpen", fragment.openingBankEdit.getText().toString());
+            params.put("bankAccount", fragment.cardIdEdit.getText().toString());
+            params.put("bankUserName", fragment.nameEdit.getText().toString());
             GlobalConfig.currentTask = new RequestTask(fragment.getActivity(), "addUserCard");
             // The map is passed as the task's only argument.
-            GlobalConfig.currentTask.execute(new Object[] {
-                hashmap
-            });
+            GlobalConfig.currentTask.execute(params);
             GlobalConfig.currentTask.setCallback(new AddCardCallback(this));
     	}
     	else
@@ -39,7 +37,7 @@ class SubmitCardClickListener implements android.view.View.OnClickListener {
         
     }
 
-    SubmitCardClickListener(WithdrawYhkFragment withdrawyhkfragment1) {
-        fragment = withdrawyhkfragment1;
+    SubmitCardClickListener(WithdrawYhkFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -81,10 +81,10 @@ public class WithdrawBankFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // request 1: card added, 2: card chosen from the list, 3: safety code entered
-        if(i == 1 && j == 1)
+        if(requestCode == 1 && resultCode == 1)
         {
             // Requests 1 and 2 are handled the same way: refresh the label, then gate submit on
             // the amount and the card. Result code 1 is the app's own success code, not RESULT_OK.
@@ -101,7 +101,7 @@ public class WithdrawBankFragment extends BaseFragment {
             else
                 submitButton.setEnabled(false);
         } else
-        if(i == 2 && j == 1)
+        if(requestCode == 2 && resultCode == 1)
         {
             bankCard = (ContactInfo)intent.getSerializableExtra("data");
             if(bankCard == null){
@@ -116,25 +116,23 @@ public class WithdrawBankFragment extends BaseFragment {
             else
                 submitButton.setEnabled(false);
         } else
-        if(i == 3 && j == 1)
+        if(requestCode == 3 && resultCode == 1)
         {
             // bankCard must be non-null and amount must hold a numeric string by now. The code
             // page returns the entered code in the "pw" extra.
-            HashMap hashmap = new HashMap();
-            hashmap.put("userId", GlobalConfig.userInfo.getUserId());
-            hashmap.put("token", GlobalConfig.userInfo.getToken());
-            hashmap.put("bankName", bankCard.getPhone());
-            hashmap.put("bankOpen", bankCard.getAddress());
-            hashmap.put("safetyCode", intent.getStringExtra("pw"));
-            hashmap.put("bankAccount", bankCard.getBankName());
-            hashmap.put("bankUserName", bankCard.getBankCard());
+            HashMap params = new HashMap();
+            params.put("userId", GlobalConfig.userInfo.getUserId());
+            params.put("token", GlobalConfig.userInfo.getToken());
+            params.put("bankName", bankCard.getPhone());
+            params.put("bankOpen", bankCard.getAddress());
+            params.put("safetyCode", intent.getStringExtra("pw"));
+            params.put("bankAccount", bankCard.getBankName());
+            params.put("bankUserName", bankCard.getBankCard());
             // Converts yuan to cents: amount "12.5" becomes 12.5 × 100 = 1250.
-            hashmap.put("amount", "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D));
+            params.put("amount", "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D));
             showLoading();
             GlobalConfig.currentTask = new RequestTask(getActivity(), "applyToBank");
-            GlobalConfig.currentTask.execute(new Object[] {
-                hashmap
-            });
+            GlobalConfig.currentTask.execute(params);
             GlobalConfig.currentTask.setCallback(new WithdrawBankCallback(this));
         }
     }

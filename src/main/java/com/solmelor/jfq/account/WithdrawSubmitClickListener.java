@@ -13,25 +13,23 @@ class WithdrawSubmitClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        String s = fragment.priceEdit.getText().toString();
+        String amount = fragment.priceEdit.getText().toString();
         // Checked first, so the comparison below never parses a null balance.
         if(GlobalConfig.userInfo.getBalance() == null) {
             ToastUtil.showToast(fragment.getActivity(), "未获取用户钱包信息，请退出后重新登录", 1000);
         } else
-        if(Double.valueOf(s).doubleValue() > Double.valueOf(GlobalConfig.userInfo.getBalance()).doubleValue()) {
+        if(Double.valueOf(amount).doubleValue() > Double.valueOf(GlobalConfig.userInfo.getBalance()).doubleValue()) {
             ToastUtil.showToast(fragment.getActivity(), "超出可提现金额", 1000);
         } else {
             fragment.showLoading();
             GlobalConfig.currentTask = new RequestTask(fragment.getActivity(), "withdraw");
             // The amount string is sent unscaled.
-            GlobalConfig.currentTask.execute(new Object[] {
-                s
-            });
+            GlobalConfig.currentTask.execute(amount);
             GlobalConfig.currentTask.setCallback(new WithdrawCallback(this));
         }
     }
 
-    WithdrawSubmitClickListener(WithdrawFragment withdrawfragment) {
-        fragment = withdrawfragment;
+    WithdrawSubmitClickListener(WithdrawFragment fragment) {
+        this.fragment = fragment;
     }
 }
