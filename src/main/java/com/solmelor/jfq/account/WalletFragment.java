@@ -34,11 +34,11 @@ public class WalletFragment extends BaseFragment {
     }
 
     final void showSetPasswordDialog() {
-        ConfirmDialog confirmdialog = DialogFactory.create(getActivity());
-        confirmdialog.setMessage("还未设置安全密码");
-        confirmdialog.setPositiveButton("去设置", new SafetyPasswordDialogListener(this));
-        confirmdialog.setNegativeButton("取消", null);
-        confirmdialog.show();
+        ConfirmDialog dialog = DialogFactory.create(getActivity());
+        dialog.setMessage("还未设置安全密码");
+        dialog.setPositiveButton("去设置", new SafetyPasswordDialogListener(this));
+        dialog.setNegativeButton("取消", null);
+        dialog.show();
     }
 
     @Override
@@ -46,19 +46,19 @@ public class WalletFragment extends BaseFragment {
         amountText = (TextView)view.findViewById(R.id.amount);
         submitButton = (Button)view.findViewById(R.id.submit);
         detailButton = (Button)view.findViewById(R.id.detial);
-        View view1 = getActivity().getLayoutInflater().inflate(R.layout.withdraw_pop, null);
-        wxButton = (Button)view1.findViewById(R.id.wihtdraw_wx);
-        yhkButton = (Button)view1.findViewById(R.id.wihtdraw_yhk);
+        View popupView = getActivity().getLayoutInflater().inflate(R.layout.withdraw_pop, null);
+        wxButton = (Button)popupView.findViewById(R.id.wihtdraw_wx);
+        yhkButton = (Button)popupView.findViewById(R.id.wihtdraw_yhk);
         // The popup fills the screen. The last argument makes the popup
         // focusable.
-        popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // A non-null background is what lets outside touches and the back key dismiss the popup on
         // older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap)null));
         // Tapping anywhere on the popup's root, outside its buttons, closes it.
-        view1.setOnClickListener(new PopupDismissListener(this));
+        popupView.setOnClickListener(new PopupDismissListener(this));
         wxButton.setOnClickListener(new WxWithdrawClickListener(this));
         yhkButton.setOnClickListener(new YhkWithdrawClickListener(this));
         // The fragment's root view is passed only as the anchor for showAtLocation.
@@ -71,8 +71,8 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(R.layout.fragment_wallet, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wallet, container, false);
         initViews(view);
         setupData();
         return view;

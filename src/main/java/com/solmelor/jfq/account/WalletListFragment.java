@@ -39,8 +39,8 @@ public class WalletListFragment extends BaseFragment{
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(R.layout.fragment_wallet_list, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wallet_list, container, false);
         // setupData must run before initViews, because the adapter is built from walletList there.
         setupData();
         initViews(view);

@@ -138,8 +138,8 @@ public class WithdrawBankFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(R.layout.withdraw_yhk, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.withdraw_yhk, container, false);
         // setupData runs first because initViews reads bankCard.
         setupData();
         initViews(view);
