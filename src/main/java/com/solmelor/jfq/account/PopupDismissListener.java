@@ -14,7 +14,7 @@ class PopupDismissListener implements android.view.View.OnClickListener {
         fragment.popupWindow.dismiss();
     }
 
-    PopupDismissListener(WalletFragment walletfragment) {
-        fragment = walletfragment;
+    PopupDismissListener(WalletFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -12,8 +12,8 @@ class PriceTextWatcher implements TextWatcher {
 
     final RefundFragment fragment;
 
-    PriceTextWatcher(RefundFragment refundfragment) {
-        fragment = refundfragment;
+    PriceTextWatcher(RefundFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -24,9 +24,9 @@ class PriceTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

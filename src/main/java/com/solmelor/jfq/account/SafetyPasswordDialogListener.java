@@ -10,13 +10,13 @@ class SafetyPasswordDialogListener implements android.content.DialogInterface.On
     final WalletFragment fragment;
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Opens the page for setting the safety code, then closes the prompt dialog.
         PageNavigator.startSimpleBack(fragment.getActivity(), PageType.PASSWORD);
-        dialoginterface.dismiss();    
+        dialog.dismiss();    
     }
 
-    SafetyPasswordDialogListener(WalletFragment walletfragment) {
-        fragment = walletfragment;
+    SafetyPasswordDialogListener(WalletFragment fragment) {
+        this.fragment = fragment;
     }
 }

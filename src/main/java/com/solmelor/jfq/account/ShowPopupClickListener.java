@@ -13,8 +13,8 @@ class ShowPopupClickListener implements android.view.View.OnClickListener {
         fragment.popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
-    ShowPopupClickListener(WalletFragment walletfragment, View view) {
-        fragment = walletfragment;
-        anchor = view;
+    ShowPopupClickListener(WalletFragment fragment, View anchor) {
+        this.fragment = fragment;
+        this.anchor = anchor;
     }
 }

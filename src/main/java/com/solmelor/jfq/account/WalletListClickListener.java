@@ -18,7 +18,7 @@ class WalletListClickListener implements android.view.View.OnClickListener {
         GlobalConfig.currentTask.setCallback(new WalletListCallback(this));
     }
 
-    WalletListClickListener(WalletFragment walletfragment) {
-        fragment = walletfragment;
+    WalletListClickListener(WalletFragment fragment) {
+        this.fragment = fragment;
     }
 }

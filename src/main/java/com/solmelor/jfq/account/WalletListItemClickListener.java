@@ -11,10 +11,10 @@ class WalletListItemClickListener implements android.widget.AdapterView.OnItemCl
      * Taps on a wallet record are accepted and do nothing.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
     }
 
-    WalletListItemClickListener(WalletListFragment walletlistfragment) {
-        fragment = walletlistfragment;
+    WalletListItemClickListener(WalletListFragment fragment) {
+        this.fragment = fragment;
     }
 }

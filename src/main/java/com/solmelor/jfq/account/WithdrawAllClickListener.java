@@ -14,7 +14,7 @@ class WithdrawAllClickListener implements android.view.View.OnClickListener {
         fragment.priceEdit.setText(GlobalConfig.userInfo.getBalance());
     }
 
-    WithdrawAllClickListener(WithdrawFragment withdrawfragment) {
-        fragment = withdrawfragment;
+    WithdrawAllClickListener(WithdrawFragment fragment) {
+        this.fragment = fragment;
     }
 }

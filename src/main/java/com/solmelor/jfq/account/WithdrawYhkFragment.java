@@ -35,10 +35,10 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
     class OpeningBankWatcher implements TextWatcher {
@@ -51,11 +51,11 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             
         }
     }
@@ -68,10 +68,10 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
     class NameWatcher implements TextWatcher{
@@ -84,11 +84,11 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     }

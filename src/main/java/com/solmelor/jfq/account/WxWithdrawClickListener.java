@@ -17,7 +17,7 @@ class WxWithdrawClickListener implements android.view.View.OnClickListener {
         PageNavigator.startSimpleBack(fragment.getActivity(), PageType.WITHDRAW);
     }
 
-    WxWithdrawClickListener(WalletFragment walletfragment) {
-        fragment = walletfragment;
+    WxWithdrawClickListener(WalletFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -25,7 +25,7 @@ class YhkWithdrawClickListener implements android.view.View.OnClickListener {
         }
     }
 
-    YhkWithdrawClickListener(WalletFragment walletfragment) {
-        fragment = walletfragment;
+    YhkWithdrawClickListener(WalletFragment fragment) {
+        this.fragment = fragment;
     }
 }
