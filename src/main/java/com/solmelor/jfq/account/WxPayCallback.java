@@ -22,19 +22,19 @@ class WxPayCallback implements ResponseCallback {
             HashMap bodyMap = (HashMap) resultMap.get("body");
             IWXAPI api = WXAPIFactory.createWXAPI(this.fragment.getActivity(), null);
             api.registerApp((String) bodyMap.get("appId"));
-            PayReq p = new PayReq();
+            PayReq req = new PayReq();
             this.fragment.outTradeNo = (String) bodyMap.get("out_trade_no");
-            p.appId = ((String) bodyMap.get("appId"));
+            req.appId = (String) bodyMap.get("appId");
 
-            p.partnerId = ((String) bodyMap.get("partnerId"));
+            req.partnerId = (String) bodyMap.get("partnerId");
 
-            p.prepayId = ((String) bodyMap.get("prepayId"));
+            req.prepayId = (String) bodyMap.get("prepayId");
 
-            p.nonceStr = ((String) bodyMap.get("noncestr"));
-            p.timeStamp = ((String) bodyMap.get("timestamp"));
-            p.packageValue = ((String) bodyMap.get("packageValue"));
-            p.sign = ((String) bodyMap.get("sign"));
-            api.sendReq(p);
+            req.nonceStr = (String) bodyMap.get("noncestr");
+            req.timeStamp = (String) bodyMap.get("timestamp");
+            req.packageValue = (String) bodyMap.get("packageValue");
+            req.sign = (String) bodyMap.get("sign");
+            api.sendReq(req);
         }
 
     }
