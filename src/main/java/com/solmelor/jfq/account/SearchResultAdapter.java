@@ -46,15 +46,15 @@ class SearchResultAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.search_item, null);
         }
-        TextView tv1 = (TextView) convertView.findViewById(R.id.title);
-        ImageView iv = (ImageView) convertView.findViewById(R.id.img);
+        TextView titleView = (TextView) convertView.findViewById(R.id.title);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
         // The row height is a fifth of screenWidth in pixels, using integer division; for example
         // 1004 gives 200.
         convertView.findViewById(R.id.click_layout).getLayoutParams().height =
                 GlobalConfig.screenWidth / 5;
-        tv1.setText(((ListingInfo) fragment.results.get(position)).getTitle()); //标题
+        titleView.setText(((ListingInfo) fragment.results.get(position)).getTitle()); //标题
         // The image URL is taken from getSubtitle.
-        fragment.loadImage(iv, (((ListingInfo) fragment.results.get(position)).getSubtitle()), parent.getContext());
+        fragment.loadImage(imageView, (((ListingInfo) fragment.results.get(position)).getSubtitle()), parent.getContext());
         return convertView;
     }
 }
