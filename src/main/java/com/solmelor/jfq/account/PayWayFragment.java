@@ -99,10 +99,10 @@ public class PayWayFragment extends BaseFragment {
             // Restarted on each call, as a recreated view runs initData again.
             orderIds = "";
             totalAmount = 0;
-            for (OrderInfo temp : (ArrayList<OrderInfo>) orderList) {
-                orderIds += "," + temp.getOrderId();
+            for (OrderInfo order : (ArrayList<OrderInfo>) orderList) {
+                orderIds += "," + order.getOrderId();
                 totalAmount = totalAmount
-                        + Integer.valueOf(temp.getPrice());
+                        + Integer.valueOf(order.getPrice());
             }
             orderIds = orderIds.substring(1);
         }
