@@ -45,7 +45,7 @@ public class WithdrawBankFragment extends BaseFragment {
     public void initViews(View view) {
         priceText = (TextView)view.findViewById(R.id.price_txt);
         allText = (TextView)view.findViewById(R.id.all);
-        priceText.setText((new StringBuilder(String.valueOf(GlobalConfig.userInfo.getBalance()))).append(" 元，").toString());
+        priceText.setText(GlobalConfig.userInfo.getBalance() + " 元，");
         priceEdit = (EditText)view.findViewById(R.id.price);
         cardText = (TextView)view.findViewById(R.id.card_txt);
         changeText = (TextView)view.findViewById(R.id.change);
@@ -57,8 +57,7 @@ public class WithdrawBankFragment extends BaseFragment {
             // The label is the bank name (stored in phone) plus the last four characters of the
             // card number (stored in bankName). For example, "6222001234567890123" gives tail
             // "0123". The card number needs at least 4 characters.
-            String s = (new StringBuilder(String.valueOf(bankCard.getPhone()))).append("(尾号:").append(bankCard.getBankName().substring(bankCard.getBankName().length() - 4)).append(")").toString();
-            cardText.setText(s);
+            cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
         	changeText.setText("更换");
         }
         submitButton = (Button)view.findViewById(R.id.submit);
@@ -82,10 +81,10 @@ public class WithdrawBankFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // request 1: card added, 2: card chosen from the list, 3: safety code entered
-        if(i == 1 && j == 1)
+        if(requestCode == 1 && resultCode == 1)
         {
             // Requests 1 and 2 are handled the same way: refresh the label, then gate submit on
             // the amount and the card. Result code 1 is the app's own success code, not RESULT_OK.
@@ -94,8 +93,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText("未绑定银行卡");
                 changeText.setText("点击添加");
             } else{
-                String s = (new StringBuilder(String.valueOf(bankCard.getPhone()))).append("(尾号:").append(bankCard.getBankName().substring(bankCard.getBankName().length() - 4)).append(")").toString();
-                cardText.setText(s);
+                cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
                 changeText.setText("更换");
             }
             if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
@@ -103,15 +101,14 @@ public class WithdrawBankFragment extends BaseFragment {
             else
                 submitButton.setEnabled(false);
         } else
-        if(i == 2 && j == 1)
+        if(requestCode == 2 && resultCode == 1)
         {
             bankCard = (ContactInfo)intent.getSerializableExtra("data");
             if(bankCard == null){
                 cardText.setText("未绑定银行卡");
                 changeText.setText("点击添加");
             } else{
-                String s1 = (new StringBuilder(String.valueOf(bankCard.getPhone()))).append("(尾号:").append(bankCard.getBankName().substring(bankCard.getBankName().length() - 4)).append(")").toString();
-                cardText.setText(s1);
+                cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
                 changeText.setText("更换");
             }
             if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
@@ -119,32 +116,30 @@ public class WithdrawBankFragment extends BaseFragment {
             else
                 submitButton.setEnabled(false);
         } else
-        if(i == 3 && j == 1)
+        if(requestCode == 3 && resultCode == 1)
         {
             // bankCard must be non-null and amount must hold a numeric string by now. The code
             // page returns the entered code in the "pw" extra.
-            HashMap hashmap = new HashMap();
-            hashmap.put("userId", GlobalConfig.userInfo.getUserId());
-            hashmap.put("token", GlobalConfig.userInfo.getToken());
-            hashmap.put("bankName", bankCard.getPhone());
-            hashmap.put("bankOpen", bankCard.getAddress());
-            hashmap.put("safetyCode", intent.getStringExtra("pw"));
-            hashmap.put("bankAccount", bankCard.getBankName());
-            hashmap.put("bankUserName", bankCard.getBankCard());
+            HashMap params = new HashMap();
+            params.put("userId", GlobalConfig.userInfo.getUserId());
+            params.put("token", GlobalConfig.userInfo.getToken());
+            params.put("bankName", bankCard.getPhone());
+            params.put("bankOpen", bankCard.getAddress());
+            params.put("safetyCode", intent.getStringExtra("pw"));
+            params.put("bankAccount", bankCard.getBankName());
+            params.put("bankUserName", bankCard.getBankCard());
             // Converts yuan to cents: amount "12.5" becomes 12.5 × 100 = 1250.
-            hashmap.put("amount", (new StringBuilder()).append(MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D)).toString());
+            params.put("amount", "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D));
             showLoading();
             GlobalConfig.currentTask = new RequestTask(getActivity(), "applyToBank");
-            GlobalConfig.currentTask.execute(new Object[] {
-                hashmap
-            });
-            GlobalConfig.currentTask.setCallback(new WithdrawCallback2(this));
+            GlobalConfig.currentTask.execute(params);
+            GlobalConfig.currentTask.setCallback(new WithdrawBankCallback(this));
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(R.layout.withdraw_yhk, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.withdraw_yhk, container, false);
         // setupData runs first because initViews reads bankCard.
         setupData();
         initViews(view);

@@ -31,10 +31,10 @@ public class WithdrawFragment extends BaseFragment {
                 submitButton.setEnabled(false);
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
 
@@ -51,7 +51,7 @@ public class WithdrawFragment extends BaseFragment {
         priceText = (TextView)view.findViewById(R.id.price_txt);
         allButton = (TextView)view.findViewById(R.id.all);
         // Shows the cached balance. If it was never loaded, this reads "null 元，".
-        priceText.setText((new StringBuilder(String.valueOf(GlobalConfig.userInfo.getBalance()))).append(" 元，").toString());
+        priceText.setText(GlobalConfig.userInfo.getBalance() + " 元，");
         priceEdit = (EditText)view.findViewById(R.id.price);
         submitButton = (Button)view.findViewById(R.id.submit);
         // Starts disabled because the amount field starts empty.
@@ -66,8 +66,8 @@ public class WithdrawFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(R.layout.withdraw, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.withdraw, container, false);
         initViews(view);
         setupData();
         return view;

@@ -35,10 +35,10 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
     class OpeningBankWatcher implements TextWatcher {
@@ -51,11 +51,11 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             
         }
     }
@@ -68,10 +68,10 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
     class NameWatcher implements TextWatcher{
@@ -84,11 +84,11 @@ public class WithdrawYhkFragment extends BaseFragment {
             updateSubmitState();
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     }
@@ -142,8 +142,8 @@ public class WithdrawYhkFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(R.layout.fragment_withdraw_yhk, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_withdraw_yhk, container, false);
         initViews(view);
         setupData();
         return view;
