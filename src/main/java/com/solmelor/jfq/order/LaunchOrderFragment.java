@@ -179,8 +179,8 @@ extends BaseFragment {
     }
 
     /**
-     * Fetches up to 2000 orders after a successful launch. OrderListCallback2 then opens the order
-     * pages and finishes this activity.
+     * Fetches up to 2000 orders after a successful launch. LaunchedOrderListCallback then opens the
+     * order pages and finishes this activity.
      */
     final void loadOrders() {
         HashMap hashMap = new HashMap();
@@ -189,6 +189,6 @@ extends BaseFragment {
         hashMap.put("pageSize", "2000");
         GlobalConfig.currentTask = new RequestTask(this.getActivity(), "order_list");
         GlobalConfig.currentTask.execute(hashMap);
-        GlobalConfig.currentTask.setCallback(new OrderListCallback2(this));
+        GlobalConfig.currentTask.setCallback(new LaunchedOrderListCallback(this));
     }
 }

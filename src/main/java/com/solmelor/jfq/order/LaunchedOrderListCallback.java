@@ -14,11 +14,11 @@ import com.solmelor.jfq.model.PageType;
  * Reply to "order_list" after an order is launched. It opens the order pages and then finishes
  * this activity.
  */
-class OrderListCallback2
+class LaunchedOrderListCallback
 implements ResponseCallback {
     final LaunchOrderFragment fragment;
 
-    OrderListCallback2(LaunchOrderFragment launchOrderFragment) {
+    LaunchedOrderListCallback(LaunchOrderFragment launchOrderFragment) {
         this.fragment = launchOrderFragment;
     }
 
