@@ -49,7 +49,7 @@ extends Handler {
             // request from any screen.
             GlobalConfig.currentTask = new RequestTask(this.fragment.getActivity(), "order_detail");
             GlobalConfig.currentTask.execute(hashMap);
-            GlobalConfig.currentTask.setCallback(new OrderDetailCallback2(this, orderInfo));
+            GlobalConfig.currentTask.setCallback(new ConfirmedDetailCallback(this, orderInfo));
         }
     }
 }

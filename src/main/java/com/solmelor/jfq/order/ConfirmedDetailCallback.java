@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Reply to "order_detail". On success it opens the detail page for a result delivered to the
  * parent fragment, not to RefundFragment.
  */
-class OrderDetailCallback2
+class ConfirmedDetailCallback
 implements ResponseCallback {
     private final OrderInfo order;
     final RefundHandler handler;
 
-    OrderDetailCallback2(RefundHandler refundHandler, OrderInfo orderInfo) {
+    ConfirmedDetailCallback(RefundHandler refundHandler, OrderInfo orderInfo) {
         this.handler = refundHandler;
         this.order = orderInfo;
     }
