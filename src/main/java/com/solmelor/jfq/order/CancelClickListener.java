@@ -12,10 +12,10 @@ import com.solmelor.jfq.model.PageType;
  */
 class CancelClickListener
 implements View.OnClickListener {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    CancelClickListener(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    CancelClickListener(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override

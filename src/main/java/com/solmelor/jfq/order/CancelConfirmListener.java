@@ -15,10 +15,10 @@ import java.util.HashMap;
 class CancelConfirmListener
 implements DialogInterface.OnClickListener {
     private final OrderInfo order;
-    final RefundHandler handler;
+    final ConfirmedOrderHandler handler;
 
-    CancelConfirmListener(RefundHandler refundHandler, OrderInfo orderInfo) {
-        this.handler = refundHandler;
+    CancelConfirmListener(ConfirmedOrderHandler confirmedOrderHandler, OrderInfo orderInfo) {
+        this.handler = confirmedOrderHandler;
         this.order = orderInfo;
     }
 

@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
  */
 class CheckedChangeListener
 implements CompoundButton.OnCheckedChangeListener {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    CheckedChangeListener(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    CheckedChangeListener(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override

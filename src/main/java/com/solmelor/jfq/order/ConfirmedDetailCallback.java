@@ -13,15 +13,15 @@ import java.util.HashMap;
 
 /**
  * Reply to "order_detail". On success it opens the detail page for a result delivered to the
- * parent fragment, not to RefundFragment.
+ * parent fragment, not to ConfirmedOrderFragment.
  */
 class ConfirmedDetailCallback
 implements ResponseCallback {
     private final OrderInfo order;
-    final RefundHandler handler;
+    final ConfirmedOrderHandler handler;
 
-    ConfirmedDetailCallback(RefundHandler refundHandler, OrderInfo orderInfo) {
-        this.handler = refundHandler;
+    ConfirmedDetailCallback(ConfirmedOrderHandler confirmedOrderHandler, OrderInfo orderInfo) {
+        this.handler = confirmedOrderHandler;
         this.order = orderInfo;
     }
 

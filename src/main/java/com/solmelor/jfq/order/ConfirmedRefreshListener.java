@@ -10,10 +10,10 @@ import com.solmelor.jfq.base.BaseFragment;
  */
 class ConfirmedRefreshListener
 implements SwipeRefreshLayout.OnRefreshListener {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    ConfirmedRefreshListener(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    ConfirmedRefreshListener(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override

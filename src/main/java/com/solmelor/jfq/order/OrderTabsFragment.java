@@ -65,7 +65,7 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // Tab order fixes the indexes used below: "sent" is index 3 and "received" is 4.
         String[] titles = {"待确认", "待支付", "待发货", "待收货", "已收货", "已取消/退款"};
         adapter.addTab(titles[0], "unconfirmed", UnconfirmedOrderFragment.class, buildArgs("unconfirmed"));
-        adapter.addTab(titles[1], "confirmed", RefundFragment.class, buildArgs("confirmed"));
+        adapter.addTab(titles[1], "confirmed", ConfirmedOrderFragment.class, buildArgs("confirmed"));
         adapter.addTab(titles[2], "paid", ShipPendingFragment.class, buildArgs("paid"));
         adapter.addTab(titles[3], "sent", SentOrderFragment.class, buildArgs("sent"));
         adapter.addTab(titles[4], "received", ReceivedOrderFragment.class, buildArgs("received"));

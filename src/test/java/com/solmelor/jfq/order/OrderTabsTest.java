@@ -114,7 +114,7 @@ public class OrderTabsTest extends PageTestBase {
         server.confirmOrder(unconfirmed.id);          // the merchant confirms
         pull(tab(tabs, UnconfirmedOrderFragment.class));
         waitFor(() -> rows(tab(tabs, UnconfirmedOrderFragment.class)) == 0);
-        assertEquals("订单号" + unconfirmed.id, text(row(tab(tabs, RefundFragment.class), 0), R.id.order_id));
+        assertEquals("订单号" + unconfirmed.id, text(row(tab(tabs, ConfirmedOrderFragment.class), 0), R.id.order_id));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class OrderTabsTest extends PageTestBase {
         ShopServer.Order a = order(1250, 11, 12);
         ShopServer.Order b = order(3000, 11, 12);
         SimpleBackActivity tabs = openTabs("confirmed");
-        RefundFragment payTab = tab(tabs, RefundFragment.class);
+        ConfirmedOrderFragment payTab = tab(tabs, ConfirmedOrderFragment.class);
 
         ((CheckBox) payTab.getView().findViewById(R.id.radio_cancel)).setChecked(true);
         payTab.getView().findViewById(R.id.bottom).findViewById(R.id.cancel_btn).performClick();
@@ -161,14 +161,14 @@ public class OrderTabsTest extends PageTestBase {
         shadowOf(tabs).receiveResult(payIntent, Activity.RESULT_OK, null);
         waitFor(() -> rows(tab(tabs, ShipPendingFragment.class)) == 2);
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals(0, rows(tab(tabs, RefundFragment.class)));
+        assertEquals(0, rows(tab(tabs, ConfirmedOrderFragment.class)));
     }
 
     @Test
     public void unionPayOpensTheServersPageAndStaysUnpaid() throws Exception {
         ShopServer.Order a = order(1250, 11, 12);
         SimpleBackActivity tabs = openTabs("confirmed");
-        RefundFragment payTab = tab(tabs, RefundFragment.class);
+        ConfirmedOrderFragment payTab = tab(tabs, ConfirmedOrderFragment.class);
         ((CheckBox) row(payTab, 0).findViewById(R.id.radio)).setChecked(true);
         payTab.getView().findViewById(R.id.bottom).findViewById(R.id.cancel_btn).performClick();
         SimpleBackActivity payWay = open(started(tabs));
@@ -301,7 +301,7 @@ public class OrderTabsTest extends PageTestBase {
         ShopServer.Order confirmed = order(2000, 11, 12);
         SimpleBackActivity tabs = openTabs("unconfirmed");
 
-        row(tab(tabs, RefundFragment.class), 0).performClick();
+        row(tab(tabs, ConfirmedOrderFragment.class), 0).performClick();
         waitFor(() -> shadowOf(tabs).peekNextStartedActivity() != null);
         SimpleBackActivity toPay = open(started(tabs));
         assertEquals(View.VISIBLE, toPay.findViewById(R.id.paied_btn).getVisibility());

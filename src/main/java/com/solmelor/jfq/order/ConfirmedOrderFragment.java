@@ -21,10 +21,10 @@ import java.util.ArrayList;
  * Order list with a select-all check box and a bottom action bar. Rows come from the "data"
  * argument.
  */
-public class RefundFragment
+public class ConfirmedOrderFragment
 extends BaseFragment {
     CheckableOrderAdapter adapter;
-    public Handler handler = new RefundHandler(this);
+    public Handler handler = new ConfirmedOrderHandler(this);
     private ArrayList orders;
     private CheckBox cancelCheckBox;
     private Button cancelButton;

@@ -12,15 +12,15 @@ import com.solmelor.jfq.model.OrderInfo;
 import java.util.HashMap;
 
 /**
- * Receives row actions for RefundFragment. message.obj must be an OrderInfo for both handled
- * codes; any other what value is ignored.
+ * Receives row actions for ConfirmedOrderFragment. message.obj must be an OrderInfo for both
+ * handled codes; any other what value is ignored.
  */
-class RefundHandler
+class ConfirmedOrderHandler
 extends Handler {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    RefundHandler(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    ConfirmedOrderHandler(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override
