@@ -26,8 +26,8 @@ extends BaseFragment {
     CheckableOrderAdapter adapter;
     public Handler handler = new ConfirmedOrderHandler(this);
     private ArrayList orders;
-    private CheckBox cancelCheckBox;
-    private Button cancelButton;
+    private CheckBox selectAllCheckBox;
+    private Button payButton;
     private LinearLayout bottomLayout;
     private ListView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -46,13 +46,13 @@ extends BaseFragment {
         // The adapter gets the handler, which reacts to what 0 and 4 messages.
         this.adapter = new CheckableOrderAdapter(this.orders, this.handler, this.getActivity());
         this.listView.setAdapter(this.adapter);
-        this.cancelCheckBox = (CheckBox)view.findViewById(R.id.radio_cancel);
-        this.cancelButton = (Button)view.findViewById(R.id.cancel_btn);
-        this.cancelButton.setText("\u652f\u4ed8");
+        this.selectAllCheckBox = (CheckBox)view.findViewById(R.id.radio_cancel);
+        this.payButton = (Button)view.findViewById(R.id.cancel_btn);
+        this.payButton.setText("\u652f\u4ed8");
         // The check box selects or clears every row. The button acts only when at least one row is
         // selected.
-        this.cancelCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
-        this.cancelButton.setOnClickListener(new CancelClickListener(this));
+        this.selectAllCheckBox.setOnCheckedChangeListener(new SelectAllListener(this));
+        this.payButton.setOnClickListener(new PayClickListener(this));
     }
 
     /**

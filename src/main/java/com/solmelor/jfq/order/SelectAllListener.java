@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Keeps the adapter selection in step with the select-all box. Checked selects every row, and
  * unchecked clears them all.
  */
-class CheckedChangeListener
+class SelectAllListener
 implements CompoundButton.OnCheckedChangeListener {
     final ConfirmedOrderFragment fragment;
 
-    CheckedChangeListener(ConfirmedOrderFragment confirmedOrderFragment) {
+    SelectAllListener(ConfirmedOrderFragment confirmedOrderFragment) {
         this.fragment = confirmedOrderFragment;
     }
 

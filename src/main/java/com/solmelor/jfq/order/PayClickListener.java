@@ -10,11 +10,11 @@ import com.solmelor.jfq.model.PageType;
  * Opens the PAIDWAY page with the selected orders, using request code 1 on the parent fragment.
  * With nothing selected the click does nothing.
  */
-class CancelClickListener
+class PayClickListener
 implements View.OnClickListener {
     final ConfirmedOrderFragment fragment;
 
-    CancelClickListener(ConfirmedOrderFragment confirmedOrderFragment) {
+    PayClickListener(ConfirmedOrderFragment confirmedOrderFragment) {
         this.fragment = confirmedOrderFragment;
     }
 
