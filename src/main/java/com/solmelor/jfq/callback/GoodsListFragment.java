@@ -1,5 +1,6 @@
 package com.solmelor.jfq.callback;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,8 +116,8 @@ public class GoodsListFragment extends BaseFragment {
     public void setupDrawer(View v) {
 
         drawerLayout = (DrawerLayout) v.findViewById(R.id.main_drawer_layout);
-        // Color 0 is transparent, so the content is not dimmed while the drawer is open.
-        drawerLayout.setScrimColor(0);
+        // A transparent scrim, so the content is not dimmed while the drawer is open.
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
         rightDrawerContainer = (RelativeLayout) v.findViewById(R.id.main_right_drawer_layout);
         drawerPanel = DrawerPanel.create(getActivity());
         rightDrawerContainer.addView(drawerPanel.getContentView());

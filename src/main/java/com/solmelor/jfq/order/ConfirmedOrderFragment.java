@@ -35,8 +35,8 @@ extends BaseFragment {
     @Override
     public void initViews(View view) {
         this.bottomLayout = (LinearLayout)view.findViewById(R.id.bottom);
-        // 0 is View.VISIBLE, so the bottom action bar is shown for this list.
-        this.bottomLayout.setVisibility(0);
+        // The bottom action bar is shown for this list.
+        this.bottomLayout.setVisibility(View.VISIBLE);
         this.listView = (ListView)view.findViewById(R.id.listview);
         this.swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);

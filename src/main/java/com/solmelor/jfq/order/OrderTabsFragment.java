@@ -1,5 +1,6 @@
 package com.solmelor.jfq.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -150,11 +151,11 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // Request 1 comes from the refund page and request 2 from the detail page, both started on
         // this fragment.
         if(requestCode == 1) {
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other code must bring data with a
-            // "status" extra.
-            if(resultCode == -1) {
+            // Any code other than RESULT_OK and RESULT_CANCELED must bring data with a "status"
+            // extra.
+            if(resultCode == Activity.RESULT_OK) {
                 loadOrders("confirmed");
-            } else if(resultCode != 0) {
+            } else if(resultCode != Activity.RESULT_CANCELED) {
                 loadOrders(data.getStringExtra("status"));
             }
         } else if(requestCode == 2) {
