@@ -28,12 +28,12 @@ implements DialogInterface.OnClickListener {
         // hideLoading.
         dialogInterface.dismiss();
         this.handler.fragment.showLoading();
-        HashMap hashMap = new HashMap();
-        hashMap.put("userId", GlobalConfig.userInfo.getUserId());
-        hashMap.put("token", GlobalConfig.userInfo.getToken());
-        hashMap.put("orderId", this.order.getOrderId());
+        HashMap params = new HashMap();
+        params.put("userId", GlobalConfig.userInfo.getUserId());
+        params.put("token", GlobalConfig.userInfo.getToken());
+        params.put("orderId", this.order.getOrderId());
         GlobalConfig.currentTask = new RequestTask(this.handler.fragment.getActivity(), "order_cancel");
-        GlobalConfig.currentTask.execute(hashMap);
+        GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new CancelCallback(this));
     }
 }

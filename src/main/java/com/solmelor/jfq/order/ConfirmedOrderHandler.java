@@ -41,14 +41,14 @@ extends Handler {
         if (message.what == 4) {
             OrderInfo orderInfo = (OrderInfo)message.obj;
             this.fragment.showLoading();
-            HashMap hashMap = new HashMap();
-            hashMap.put("userId", GlobalConfig.userInfo.getUserId());
-            hashMap.put("token", GlobalConfig.userInfo.getToken());
-            hashMap.put("orderId", orderInfo.getOrderId());
+            HashMap params = new HashMap();
+            params.put("userId", GlobalConfig.userInfo.getUserId());
+            params.put("token", GlobalConfig.userInfo.getToken());
+            params.put("orderId", orderInfo.getOrderId());
             // GlobalConfig.currentTask is overwritten, so it always refers to the most recent
             // request from any screen.
             GlobalConfig.currentTask = new RequestTask(this.fragment.getActivity(), "order_detail");
-            GlobalConfig.currentTask.execute(hashMap);
+            GlobalConfig.currentTask.execute(params);
             GlobalConfig.currentTask.setCallback(new ConfirmedDetailCallback(this, orderInfo));
         }
     }

@@ -183,12 +183,12 @@ extends BaseFragment {
      * order pages and finishes this activity.
      */
     final void loadOrders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("userId", GlobalConfig.userInfo.getUserId());
-        hashMap.put("token", GlobalConfig.userInfo.getToken());
-        hashMap.put("pageSize", "2000");
+        HashMap params = new HashMap();
+        params.put("userId", GlobalConfig.userInfo.getUserId());
+        params.put("token", GlobalConfig.userInfo.getToken());
+        params.put("pageSize", "2000");
         GlobalConfig.currentTask = new RequestTask(this.getActivity(), "order_list");
-        GlobalConfig.currentTask.execute(hashMap);
+        GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new LaunchedOrderListCallback(this));
     }
 }

@@ -42,31 +42,31 @@ implements View.OnClickListener {
         }
         // Example: an entry of 12.5 is passed to MoneyUtil.multiply with 100.0, and that result,
         // turned into a string, is the amount.
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // amount is sent in cents
         String amount = "" + MoneyUtil.multiply(Double.valueOf(this.fragment.priceInput.getText().toString()).doubleValue(), 100.0);
-        hashMap.put("userId", GlobalConfig.userInfo.getUserId());
+        params.put("userId", GlobalConfig.userInfo.getUserId());
         // boothId and clerkId are the name fields of the selected entries, while the spinners
         // display the phone fields.
-        hashMap.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth.intValue())).getName());
-        hashMap.put("token", GlobalConfig.userInfo.getToken());
-        hashMap.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk.intValue())).getName());
-        hashMap.put("amount", amount);
-        hashMap.put("vgoodsId", this.fragment.goods.getDetail());
+        params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth.intValue())).getName());
+        params.put("token", GlobalConfig.userInfo.getToken());
+        params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk.intValue())).getName());
+        params.put("amount", amount);
+        params.put("vgoodsId", this.fragment.goods.getDetail());
         // discountType follows the check box, "2" when checked and "1" otherwise. These are the
         // same codes updateDiscount reads from the booth remark.
         if (this.fragment.saleCheckBox.isChecked()) {
-            hashMap.put("discountType", "2");
+            params.put("discountType", "2");
         } else {
-            hashMap.put("discountType", "1");
+            params.put("discountType", "1");
         }
         // userNote is left out of the request entirely when the note is empty.
         if (this.fragment.noteInput.getText() != null && !this.fragment.noteInput.getText().toString().equals("")) {
-            hashMap.put("userNote", this.fragment.noteInput.getText().toString());
+            params.put("userNote", this.fragment.noteInput.getText().toString());
         }
         this.fragment.showLoading();
         GlobalConfig.currentTask = new RequestTask(this.fragment.getActivity(), "launch_order");
-        GlobalConfig.currentTask.execute(hashMap);
+        GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new LaunchOrderCallback(this));
     }
 }
