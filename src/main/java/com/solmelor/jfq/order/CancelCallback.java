@@ -19,13 +19,13 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object) {
-        HashMap hashMap = (HashMap)object;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         this.listener.handler.fragment.hideLoading();
-        if (hashMap.get("errorCode").equals("00000")) {
+        if (result.get("errorCode").equals("00000")) {
             ((SimpleBackActivity)this.listener.handler.fragment.getActivity()).backToTab("confirmed");
             return;
         }
-        ToastUtil.showToast(this.listener.handler.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.listener.handler.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }

@@ -22,15 +22,15 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(Object response) {
         this.listener.fragment.hideLoading();
-        HashMap hashMap = (HashMap)object;
-        if (hashMap.get("errorCode").equals("00000")) {
-            ArrayList arrayList = (ArrayList)hashMap.get("body");
+        HashMap result = (HashMap)response;
+        if (result.get("errorCode").equals("00000")) {
+            ArrayList clerkList = (ArrayList)result.get("body");
             // The list is cleared and refilled in place, so the same clerks object stays.
             // SubmitClickListener indexes it with selectedClerk.
             this.listener.fragment.clerks.clear();
-            this.listener.fragment.clerks.addAll(arrayList);
+            this.listener.fragment.clerks.addAll(clerkList);
             // An empty list sets -1 and disables submit. Otherwise the index is 0, and submit is
             // enabled only if a price is already entered; with no price the button keeps its
             // state.
@@ -56,6 +56,6 @@ implements ResponseCallback {
             return;
         }
         // On error the old clerk list stays, while selectedBooth already points to the new booth.
-        ToastUtil.showToast(this.listener.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.listener.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }

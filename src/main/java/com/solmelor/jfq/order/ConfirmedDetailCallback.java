@@ -26,19 +26,19 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object) {
-        HashMap hashMap = (HashMap)object;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         this.handler.fragment.hideLoading();
-        if (hashMap.get("errorCode").equals("00000")) {
-            ArrayList arrayList = (ArrayList)hashMap.get("body");
+        if (result.get("errorCode").equals("00000")) {
+            ArrayList detailInfo = (ArrayList)result.get("body");
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", arrayList);
+            bundle.putSerializable("data", detailInfo);
             bundle.putSerializable("order", this.order);
             // Request code 2. The page receives the response body as "data" and the originally
             // tapped OrderInfo as "order".
             PageNavigator.startSimpleBackForResult(this.handler.fragment.getParentFragment(), 2, PageType.ORDER_DETAIL, bundle);
             return;
         }
-        ToastUtil.showToast(this.handler.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.handler.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }

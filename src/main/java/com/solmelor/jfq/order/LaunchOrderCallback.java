@@ -18,14 +18,14 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object) {
-        HashMap hashMap = (HashMap)object;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         this.listener.fragment.hideLoading();
-        if (hashMap.get("errorCode").equals("00000")) {
+        if (result.get("errorCode").equals("00000")) {
             this.listener.fragment.showLoading();
             this.listener.fragment.loadOrders();
             return;
         }
-        ToastUtil.showToast(this.listener.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.listener.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }

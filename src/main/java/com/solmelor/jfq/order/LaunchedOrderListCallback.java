@@ -23,17 +23,17 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(Object response) {
         this.fragment.hideLoading();
-        HashMap hashMap = (HashMap)object;
-        if (hashMap.get("errorCode").equals("00000")) {
-            HashMap bodyMap = (HashMap)hashMap.get("body");
+        HashMap result = (HashMap)response;
+        if (result.get("errorCode").equals("00000")) {
+            HashMap bodyMap = (HashMap)result.get("body");
             // "refund" is read from the top-level reply, not from body. "status" is passed as an
             // empty string.
-            ArrayList arrayList = (ArrayList)hashMap.get("refund");
+            ArrayList refundList = (ArrayList)result.get("refund");
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", bodyMap);
-            bundle.putSerializable("refund", arrayList);
+            bundle.putSerializable("refund", refundList);
             bundle.putSerializable("status", "");
             PageNavigator.startSimpleBackWithArgs(this.fragment.getActivity(), PageType.ORDER_VIEWPAGER, bundle);
             // finish runs after the new page is started, so this form closes and back does not
@@ -41,6 +41,6 @@ implements ResponseCallback {
             this.fragment.getActivity().finish();
             return;
         }
-        ToastUtil.showToast(this.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }

@@ -19,15 +19,15 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object) {
-        HashMap hashMap = (HashMap)object;
+    public void onResponse(Object response) {
+        HashMap result = (HashMap)response;
         this.listener.handler.fragment.hideLoading();
         // "00000" is the success code. Loading is hidden first, so the indicator clears on both
         // success and error.
-        if (hashMap.get("errorCode").equals("00000")) {
+        if (result.get("errorCode").equals("00000")) {
             ((SimpleBackActivity)this.listener.handler.fragment.getActivity()).backToTab("refund");
             return;
         }
-        ToastUtil.showToast(this.listener.handler.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.listener.handler.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }
