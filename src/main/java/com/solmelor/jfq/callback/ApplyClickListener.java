@@ -13,7 +13,7 @@ class ApplyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1) {
+    public void onClick(View view) {
         // On the instalment tab this skips the browser and goes straight to the loan application,
         // or to login first when logged out. The full tab opens its second page.
         if (owner.tabIndex == 1) {

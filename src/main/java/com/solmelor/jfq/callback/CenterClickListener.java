@@ -13,7 +13,7 @@ class CenterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1) {
+    public void onClick(View view) {
         // On tab 1 this behaves like the second menu. On the full tab it opens the same page as
         // the first menu.
         if (owner.tabIndex == 1) {

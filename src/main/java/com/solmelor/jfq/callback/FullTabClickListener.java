@@ -10,7 +10,7 @@ class FullTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1) {
+    public void onClick(View view) {
         // Skips the redraw when the full tab is already selected.
         if (owner.tabIndex != 0) {
             owner.tabIndex = 0;

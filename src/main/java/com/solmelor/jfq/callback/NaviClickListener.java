@@ -10,7 +10,7 @@ class NaviClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1) {
+    public void onClick(View view) {
         // Opens column 0 of the current tab's row; any value other than 1 uses row 0.
         if (owner.tabIndex == 1) {
             owner.openBrowser(owner.naviUrls[1][0]);

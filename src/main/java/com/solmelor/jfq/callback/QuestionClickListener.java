@@ -1,6 +1,5 @@
 package com.solmelor.jfq.callback;
 
-import android.os.Bundle;
 import android.view.View;
 
 class QuestionClickListener implements View.OnClickListener {
@@ -11,8 +10,7 @@ class QuestionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1) {
-        Bundle params = new Bundle();
+    public void onClick(View view) {
         // Opens the current tab's question page; any tabIndex other than 1 uses row 0.
         if (owner.tabIndex == 1) {
             owner.openBrowser(owner.naviUrls[1][2]);

@@ -10,7 +10,7 @@ class StagesTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1) {
+    public void onClick(View view) {
         // Skips the redraw when the instalment tab is already selected.
         if (owner.tabIndex != 1) {
             owner.tabIndex = 1;

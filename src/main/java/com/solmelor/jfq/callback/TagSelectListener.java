@@ -13,8 +13,8 @@ class TagSelectListener implements LetterSelectListener {
     }
 
     @Override
-    public void onSelect(String paramString) {
-        owner.goodsFragment.scrollToLetter(paramString);
+    public void onSelect(String letter) {
+        owner.goodsFragment.scrollToLetter(letter);
 
     }
 }
