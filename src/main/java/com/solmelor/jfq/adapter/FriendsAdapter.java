@@ -162,7 +162,7 @@ public class FriendsAdapter extends BaseAdapter implements AbsListView.OnScrollL
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 }

@@ -13,10 +13,10 @@ public final class TabInfo {
     public final Bundle args;
 
 
-    public TabInfo(String _title, String _tag, Class<?> _fragment, Bundle _args) {
-        title = _title;
-        tag = _tag;
-        fragmentClass = _fragment;
-        args = _args;
+    public TabInfo(String title, String tag, Class<?> fragmentClass, Bundle args) {
+        this.title = title;
+        this.tag = tag;
+        this.fragmentClass = fragmentClass;
+        this.args = args;
     }
 }

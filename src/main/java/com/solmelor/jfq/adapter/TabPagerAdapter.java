@@ -29,10 +29,10 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
      * The constructor wires itself into the pager and the pager into the strip. Tabs added
      * afterwards show up in both.
      */
-    public TabPagerAdapter(FragmentManager fm, PagerSlidingTabStrip superSlidingTabStrip, ViewPager viewPager) {
+    public TabPagerAdapter(FragmentManager fm, PagerSlidingTabStrip tabStrip, ViewPager viewPager) {
         super(fm);
         context = viewPager.getContext();
-        this.tabStrip = superSlidingTabStrip;
+        this.tabStrip = tabStrip;
         this.viewPager = viewPager;
         this.viewPager.setAdapter(this);
         this.tabStrip.setViewPager(this.viewPager);

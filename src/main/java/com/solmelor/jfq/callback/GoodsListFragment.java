@@ -41,7 +41,7 @@ public class GoodsListFragment extends BaseFragment {
     public Handler handler = new GoodsHandler(this);
 
     // "0" means the filter is not applied
-    private void loadGoods(String value1, String value2, String value3) {
+    private void loadGoods(String categoryId, String cityId, String onlyFavo) {
         // Cleared first so filters from an earlier call do not carry over. All three values must
         // be non-null, or equals throws.
         requestParams.clear();
@@ -50,12 +50,12 @@ public class GoodsListFragment extends BaseFragment {
         requestParams.put("pageSize", "2000");
         if (PageNavigator.isLoggedIn())
             requestParams.put("userId", GlobalConfig.userInfo.getUserId());
-        if (!value1.equals("0"))
-            requestParams.put("vgoodsTypeId", value1);
-        if (!value2.equals("0"))
-            requestParams.put("matCityId", value2);
-        if (!value3.equals("0"))
-            requestParams.put("onlyFavo", value3);
+        if (!categoryId.equals("0"))
+            requestParams.put("vgoodsTypeId", categoryId);
+        if (!cityId.equals("0"))
+            requestParams.put("matCityId", cityId);
+        if (!onlyFavo.equals("0"))
+            requestParams.put("onlyFavo", onlyFavo);
         showLoading();
         // Replaces the shared task slot in GlobalConfig; a request started later by any other
         // screen takes it over.

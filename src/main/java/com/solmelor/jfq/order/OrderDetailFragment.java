@@ -253,12 +253,12 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int reslutCode,
+    public void onActivityResult(int requestCode, int resultCode,
                                  android.content.Intent data) {
-        super.onActivityResult(requestCode, reslutCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // Activity.RESULT_OK is -1; -11 is accepted as a success as well.
-            if (reslutCode == Activity.RESULT_OK || reslutCode == -11) {
+            if (resultCode == Activity.RESULT_OK || resultCode == -11) {
                 // The host receives result code 1 and its own launching intent, with a "status"
                 // extra holding refundStatus.
                 Intent intent = getActivity().getIntent();
