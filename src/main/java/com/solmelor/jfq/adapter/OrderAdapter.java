@@ -96,10 +96,10 @@ public class OrderAdapter extends BaseAdapter{
 			holder.priceLabel.setText("金额：");
 			// The price string is parsed with Double.valueOf and divided by 100, so "1999" gives
 			// 19.99. A non-numeric string throws NumberFormatException.
-			holder.price.setText("￥"+MoneyUtil.divide((double)Double.valueOf(((OrderInfo) items.get(position)).getPrice()), (double)100));
+			holder.price.setText("￥"+MoneyUtil.divide(Double.valueOf(((OrderInfo) items.get(position)).getPrice()), 100.0));
 		} else {
 			holder.priceLabel.setText("实际退款：");
-			holder.price.setText("￥"+MoneyUtil.divide((double)Double.valueOf(((OrderInfo) items.get(position)).getActualAmount()), (double)100));
+			holder.price.setText("￥"+MoneyUtil.divide(Double.valueOf(((OrderInfo) items.get(position)).getActualAmount()), 100.0));
 			
 			if(((OrderInfo) items.get(position)).getStatus().equals("applicant")) {
 				//申请中

@@ -76,7 +76,7 @@ public class StatusOrderAdapter extends BaseAdapter{
 		holder.clerk.setText("服务员："+((OrderInfo)items.get(position)).getClerkName());
 		// The price string is divided by 100, so "1999" gives 19.99. A non-numeric string throws
 		// NumberFormatException.
-		holder.price.setText("￥"+MoneyUtil.divide((double)Double.valueOf(((OrderInfo) items.get(position)).getPrice()), (double)100));
+		holder.price.setText("￥"+MoneyUtil.divide(Double.valueOf(((OrderInfo) items.get(position)).getPrice()), 100.0));
 		holder.cancelButton.setText("申请退款");
 		
 		// The cancel button sends what=0 and a row tap what=4. Listeners are rebuilt on each bind
