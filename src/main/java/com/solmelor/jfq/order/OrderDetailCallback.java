@@ -18,8 +18,8 @@ class OrderDetailCallback implements ResponseCallback {
     final OrderHandler owner;
     private final OrderInfo order;
 
-    OrderDetailCallback(OrderHandler inst, OrderInfo order) {
-        this.owner = inst;
+    OrderDetailCallback(OrderHandler handler, OrderInfo order) {
+        this.owner = handler;
         this.order = order;
     }
 

@@ -19,8 +19,8 @@ import java.util.HashMap;
 class OrderHandler extends Handler {
     final ShipPendingFragment owner;
 
-    OrderHandler(ShipPendingFragment inst) {
-        owner = inst;
+    OrderHandler(ShipPendingFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class OrderListCallback implements ResponseCallback {
     final OrderTabsFragment owner;
     private final String status;
 
-    OrderListCallback(OrderTabsFragment inst, String status) {
-        this.owner = inst;
+    OrderListCallback(OrderTabsFragment fragment, String status) {
+        this.owner = fragment;
         this.status = status;
     }
 

@@ -12,8 +12,8 @@ class OrderRefreshListener implements OnRefreshListener {
 
     final ShipPendingFragment owner;
 
-    OrderRefreshListener(ShipPendingFragment inst) {
-        owner = inst;
+    OrderRefreshListener(ShipPendingFragment fragment) {
+        owner = fragment;
     }
 
     @Override

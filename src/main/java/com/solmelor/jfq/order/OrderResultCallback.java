@@ -14,8 +14,8 @@ import java.util.HashMap;
 class OrderResultCallback implements ResponseCallback {
     final CancelOrderListener owner;
 
-    OrderResultCallback(CancelOrderListener inst) {
-        owner = inst;
+    OrderResultCallback(CancelOrderListener listener) {
+        owner = listener;
     }
 
     @Override

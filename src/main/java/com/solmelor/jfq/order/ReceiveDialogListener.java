@@ -15,8 +15,8 @@ class ReceiveDialogListener implements DialogInterface.OnClickListener {
 
     final OrderDetailFragment owner;
 
-    ReceiveDialogListener(OrderDetailFragment inst) {
-        owner = inst;
+    ReceiveDialogListener(OrderDetailFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ class ReceiveResultCallback implements ResponseCallback {
 
     final ReceiveDialogListener owner;
 
-    ReceiveResultCallback(ReceiveDialogListener inst) {
-        owner = inst;
+    ReceiveResultCallback(ReceiveDialogListener listener) {
+        owner = listener;
     }
 
     @Override

@@ -15,8 +15,8 @@ class RefundCancelDialogListener implements DialogInterface.OnClickListener {
 
     final OrderDetailFragment owner;
 
-    RefundCancelDialogListener(OrderDetailFragment inst) {
-        owner = inst;
+    RefundCancelDialogListener(OrderDetailFragment fragment) {
+        owner = fragment;
     }
 
     @Override

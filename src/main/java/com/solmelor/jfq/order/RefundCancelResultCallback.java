@@ -15,8 +15,8 @@ class RefundCancelResultCallback implements ResponseCallback {
 
     final RefundCancelDialogListener owner;
 
-    RefundCancelResultCallback(RefundCancelDialogListener inst) {
-        owner = inst;
+    RefundCancelResultCallback(RefundCancelDialogListener listener) {
+        owner = listener;
     }
 
     @Override

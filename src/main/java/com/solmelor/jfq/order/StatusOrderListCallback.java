@@ -13,8 +13,8 @@ class StatusOrderListCallback implements ResponseCallback {
     final OrderTabsFragment owner;
     private final String status;
 
-    StatusOrderListCallback(OrderTabsFragment inst, String status) {
-        this.owner = inst;
+    StatusOrderListCallback(OrderTabsFragment fragment, String status) {
+        this.owner = fragment;
         this.status = status;
     }
 
