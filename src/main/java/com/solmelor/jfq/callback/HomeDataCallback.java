@@ -33,20 +33,20 @@ class HomeDataCallback implements ResponseCallback {
             GlobalConfig.userInfo.setBalance("" + MoneyUtil.divide(balance, 100.0d));
             fragment.amountText.setText(GlobalConfig.userInfo.getBalance());
             // The list is replaced, not appended to, so repeated responses don't pile up entries.
-            fragment.list.clear();
-            fragment.list.addAll((ArrayList) resultMap.get("count"));
-            if (fragment.list.size() > 0) {
+            fragment.orderCounts.clear();
+            fragment.orderCounts.addAll((ArrayList) resultMap.get("count"));
+            if (fragment.orderCounts.size() > 0) {
                 // Entries 1 and 3 are read, so a non-empty count list needs at least four
                 // BankAccountInfo entries. A branchName of "0" hides the badge.
-                if (!((BankAccountInfo) fragment.list.get(1)).getBranchName().equals("0")) {
-                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.list.get(1)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName().equals("0")) {
+                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName());
                     fragment.confirmedBadge.show();
                 } else {
                     fragment.confirmedBadge.setText("");
                     fragment.confirmedBadge.hide();
                 }
-                if (!((BankAccountInfo) fragment.list.get(3)).getBranchName().equals("0")) {
-                    fragment.sentBadge.setText(((BankAccountInfo) fragment.list.get(3)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName().equals("0")) {
+                    fragment.sentBadge.setText(((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName());
                     fragment.sentBadge.show();
                 } else {
                     fragment.sentBadge.setText("");

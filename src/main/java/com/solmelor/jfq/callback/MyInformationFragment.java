@@ -40,7 +40,7 @@ public class MyInformationFragment extends BaseFragment {
     BadgeView confirmedBadge;
     BadgeView sentBadge;
     private HashMap params = new HashMap();
-    ArrayList list = new ArrayList();
+    ArrayList orderCounts = new ArrayList();
 
     /**
      * Callers check isLoggedIn first, and GlobalConfig.userInfo must be set. The shared params map

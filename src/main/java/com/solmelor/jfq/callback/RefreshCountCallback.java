@@ -23,21 +23,21 @@ class RefreshCountCallback implements ResponseCallback {
         HashMap resultMap = (HashMap) result;
         fragment.hideLoading();
         if (resultMap.get("errorCode").equals("00000")) {
-            fragment.list.clear();
+            fragment.orderCounts.clear();
             // count must be an ArrayList, or the cast throws ClassCastException.
-            fragment.list.addAll((ArrayList) resultMap.get("count"));
-            if (fragment.list.size() > 0) {
+            fragment.orderCounts.addAll((ArrayList) resultMap.get("count"));
+            if (fragment.orderCounts.size() > 0) {
                 // A non-empty list needs at least four entries. Index 1 drives confirmedBadge and
                 // index 3 drives sentBadge. "0" hides the badge.
-                if (!((BankAccountInfo) fragment.list.get(1)).getBranchName().equals("0")) {
-                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.list.get(1)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName().equals("0")) {
+                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName());
                     fragment.confirmedBadge.show();
                 } else {
                     fragment.confirmedBadge.setText("");
                     fragment.confirmedBadge.hide();
                 }
-                if (!((BankAccountInfo) fragment.list.get(3)).getBranchName().equals("0")) {
-                    fragment.sentBadge.setText(((BankAccountInfo) fragment.list.get(3)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName().equals("0")) {
+                    fragment.sentBadge.setText(((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName());
                     fragment.sentBadge.show();
                 } else {
                     fragment.sentBadge.setText("");
