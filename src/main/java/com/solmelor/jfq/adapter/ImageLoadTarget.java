@@ -13,12 +13,12 @@ import lib.image.loader.core.ImageLoadCallback;
 class ImageLoadTarget extends ImageLoadCallback {
 
     private final ImageView imageView;
-    final FriendsAdapter outer;
+    final FriendsAdapter adapter;
 
 
-    ImageLoadTarget(FriendsAdapter outer, ImageView imageView) {
+    ImageLoadTarget(FriendsAdapter adapter, ImageView imageView) {
         super();
-        this.outer = outer;
+        this.adapter = adapter;
         this.imageView = imageView;
     }
 

@@ -54,7 +54,7 @@ public class OrderDetailFragment extends BaseFragment {
     public Button submitBtn;
     public Button disRefundBtn;
     public Button paidBtn;
-    private TimelineAdapter orderAdapter;
+    private TimelineAdapter timelineAdapter;
     private ArrayList orderItems;
 
     @Override
@@ -120,8 +120,8 @@ public class OrderDetailFragment extends BaseFragment {
         paidBtn = (Button) v.findViewById(R.id.paied_btn);
         listView = (ListView) v.findViewById(R.id.listview);
 
-        orderAdapter = new TimelineAdapter(getActivity(), orderItems);
-        listView.setAdapter(orderAdapter);
+        timelineAdapter = new TimelineAdapter(getActivity(), orderItems);
+        listView.setAdapter(timelineAdapter);
         refundTitleLayout = (LinearLayout)v.findViewById(R.id.refund_title);
         refundContentLayout = (LinearLayout)v.findViewById(R.id.refund_content);
 
