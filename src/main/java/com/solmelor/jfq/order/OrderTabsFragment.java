@@ -172,9 +172,7 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // A NullPointerException, for example when there are no child fragments yet, drops the
         // notification quietly. Child fragment order is taken to match page order.
         try {
-            int i = viewPager.getCurrentItem();
-
-            Fragment fragment = getChildFragmentManager().getFragments().get(i);
+            Fragment fragment = getChildFragmentManager().getFragments().get(viewPager.getCurrentItem());
             if (fragment != null && fragment instanceof CompleteCallback) {
                 ((CompleteCallback) fragment).onComplete();
             }
