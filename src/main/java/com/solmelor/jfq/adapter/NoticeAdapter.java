@@ -64,7 +64,7 @@ public class NoticeAdapter extends BaseAdapter {
         holder.timeView.setText(((ReceiptInfo) items.get(position)).getReceiptTitle());
         // The receipt type must parse as a number, or Double.valueOf throws NumberFormatException.
         // It is divided by 100.0 through MoneyUtil before display.
-        holder.priceView.setText(MoneyUtil.divide (Double.valueOf(((ReceiptInfo) items.get(position)).getReceiptType()).doubleValue(), 100.0) + "");
+        holder.priceView.setText(MoneyUtil.divide(Double.valueOf(((ReceiptInfo) items.get(position)).getReceiptType()), 100.0) + "");
 
         return convertView;
     }

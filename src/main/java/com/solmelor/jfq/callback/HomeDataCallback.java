@@ -27,7 +27,7 @@ class HomeDataCallback implements ResponseCallback {
         if (resultMap.get("errorCode").equals("00000")) {
             // body holds the balance as numeric text. For example, "12345" parses to 12345.0, and
             // non-numeric text throws NumberFormatException.
-            double balance = Double.valueOf((String) resultMap.get("body")).doubleValue();
+            double balance = Double.valueOf((String) resultMap.get("body"));
             // The balance is stored as text after MoneyUtil.divide by 100.0, and the next line
             // shows that text as-is.
             GlobalConfig.userInfo.setBalance("" + MoneyUtil.divide(balance, 100.0d));

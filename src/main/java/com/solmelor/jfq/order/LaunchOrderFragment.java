@@ -64,7 +64,7 @@ extends BaseFragment {
      * value lets the user choose. selectedBooth must be a valid index or get throws.
      */
     final void updateDiscount() {
-        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth.intValue())).getRemark();
+        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth)).getRemark();
         if (this.discountType.equals("2")) {
             this.saleCheckBox.setChecked(true);
             this.saleCheckBox.setEnabled(false);
@@ -102,7 +102,7 @@ extends BaseFragment {
         this.clerkAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.boothSpinner.setAdapter(this.boothAdapter);
         this.clerkSpinner.setAdapter(this.clerkAdapter);
-        this.boothSpinner.setSelection(this.selectedBooth.intValue(), true);
+        this.boothSpinner.setSelection(this.selectedBooth, true);
         this.priceInput.addTextChangedListener(new PriceTextWatcher(this));
         this.boothSpinner.setOnItemSelectedListener(new BoothSelectedListener(this));
         this.clerkSpinner.setOnItemSelectedListener(new ClerkSelectedListener(this));

@@ -141,7 +141,7 @@ public class OrderDetailFragment extends BaseFragment {
         clerkNameText.setText(order.getClerkName());
         // price must be a numeric string, because Double.valueOf throws on null or non-numeric
         // text. The same 100.0 argument is used for every amount on this page.
-        priceText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getPrice()).doubleValue(), 100.0));
+        priceText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getPrice()), 100.0));
 
         // Both a real null and the literal text "null" count as no remark and show as empty.
         if (order.getRemark() != null && !order.getRemark().equals("null")) {
@@ -184,8 +184,8 @@ public class OrderDetailFragment extends BaseFragment {
     private void showRefundInfo() {
         refundContentLayout.setVisibility(View.VISIBLE);
         refundTitleLayout.setVisibility(View.VISIBLE);
-        userContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getUserAmount()).doubleValue(), 100.0));
-        actualContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getActualAmount()).doubleValue(), 100.0));
+        userContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getUserAmount()), 100.0));
+        actualContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getActualAmount()), 100.0));
         // status must be non-null here. Only "refuse" and "cancel" expose buttons; the other
         // listed states show the refund amounts alone.
         if (order.getStatus().equals("applicant") || order.getStatus().equals("agree")) {

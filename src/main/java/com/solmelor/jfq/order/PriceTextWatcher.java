@@ -15,7 +15,7 @@ class PriceTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        if(editable.toString().length() > 0 && fragment.selectedClerk.intValue() != -1)
+        if(editable.toString().length() > 0 && fragment.selectedClerk != -1)
             fragment.submitButton.setEnabled(true);
         else
             fragment.submitButton.setEnabled(false);

@@ -36,7 +36,7 @@ implements View.OnClickListener {
             ToastUtil.showToast(this.fragment.getActivity(), "\u91d1\u989d\u4e0d\u80fd\u4e3a\u7a7a\uff01", 1000);
             return;
         }
-        if (this.fragment.selectedClerk.intValue() == -1) {
+        if (this.fragment.selectedClerk == -1) {
             ToastUtil.showToast(this.fragment.getActivity(), "\u8bf7\u9009\u62e9\u5e97\u5458\uff01", 1000);
             return;
         }
@@ -44,13 +44,13 @@ implements View.OnClickListener {
         // turned into a string, is the amount.
         HashMap params = new HashMap();
         // amount is sent in cents
-        String amount = "" + MoneyUtil.multiply(Double.valueOf(this.fragment.priceInput.getText().toString()).doubleValue(), 100.0);
+        String amount = "" + MoneyUtil.multiply(Double.valueOf(this.fragment.priceInput.getText().toString()), 100.0);
         params.put("userId", GlobalConfig.userInfo.getUserId());
         // boothId and clerkId are the name fields of the selected entries, while the spinners
         // display the phone fields.
-        params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth.intValue())).getName());
+        params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth)).getName());
         params.put("token", GlobalConfig.userInfo.getToken());
-        params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk.intValue())).getName());
+        params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk)).getName());
         params.put("amount", amount);
         params.put("vgoodsId", this.fragment.goods.getDetail());
         // discountType follows the check box, "2" when checked and "1" otherwise. These are the
