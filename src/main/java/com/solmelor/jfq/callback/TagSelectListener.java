@@ -13,8 +13,8 @@ class TagSelectListener implements LetterSelectListener {
     }
 
     @Override
-    public void onLetterSelected(String paramString) {
-        owner.goodsFragment.scrollToLetter(paramString);
+    public void onLetterSelected(String letter) {
+        owner.goodsFragment.scrollToLetter(letter);
 
     }
 }

@@ -64,7 +64,7 @@ extends BaseFragment {
      * value lets the user choose. selectedBooth must be a valid index or get throws.
      */
     final void updateDiscount() {
-        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth.intValue())).getRemark();
+        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth)).getRemark();
         if (this.discountType.equals("2")) {
             this.saleCheckBox.setChecked(true);
             this.saleCheckBox.setEnabled(false);
@@ -102,7 +102,7 @@ extends BaseFragment {
         this.clerkAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.boothSpinner.setAdapter(this.boothAdapter);
         this.clerkSpinner.setAdapter(this.clerkAdapter);
-        this.boothSpinner.setSelection(this.selectedBooth.intValue(), true);
+        this.boothSpinner.setSelection(this.selectedBooth, true);
         this.priceInput.addTextChangedListener(new PriceTextWatcher(this));
         this.boothSpinner.setOnItemSelectedListener(new BoothSelectedListener(this));
         this.clerkSpinner.setOnItemSelectedListener(new ClerkSelectedListener(this));
@@ -179,16 +179,16 @@ extends BaseFragment {
     }
 
     /**
-     * Fetches up to 2000 orders after a successful launch. OrderListCallback2 then opens the order
-     * pages and finishes this activity.
+     * Fetches up to 2000 orders after a successful launch. LaunchedOrderListCallback then opens the
+     * order pages and finishes this activity.
      */
     final void loadOrders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("userId", GlobalConfig.userInfo.getUserId());
-        hashMap.put("token", GlobalConfig.userInfo.getToken());
-        hashMap.put("pageSize", "2000");
+        HashMap params = new HashMap();
+        params.put("userId", GlobalConfig.userInfo.getUserId());
+        params.put("token", GlobalConfig.userInfo.getToken());
+        params.put("pageSize", "2000");
         GlobalConfig.currentTask = new RequestTask(this.getActivity(), "order_list");
-        GlobalConfig.currentTask.execute(hashMap);
-        GlobalConfig.currentTask.setCallback(new OrderListCallback2(this));
+        GlobalConfig.currentTask.execute(params);
+        GlobalConfig.currentTask.setCallback(new LaunchedOrderListCallback(this));
     }
 }

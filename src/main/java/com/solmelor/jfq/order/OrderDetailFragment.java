@@ -54,7 +54,7 @@ public class OrderDetailFragment extends BaseFragment {
     public Button submitBtn;
     public Button disRefundBtn;
     public Button paidBtn;
-    private TimelineAdapter orderAdapter;
+    private TimelineAdapter timelineAdapter;
     private ArrayList orderItems;
 
     @Override
@@ -120,8 +120,8 @@ public class OrderDetailFragment extends BaseFragment {
         paidBtn = (Button) v.findViewById(R.id.paied_btn);
         listView = (ListView) v.findViewById(R.id.listview);
 
-        orderAdapter = new TimelineAdapter(getActivity(), orderItems);
-        listView.setAdapter(orderAdapter);
+        timelineAdapter = new TimelineAdapter(getActivity(), orderItems);
+        listView.setAdapter(timelineAdapter);
         refundTitleLayout = (LinearLayout)v.findViewById(R.id.refund_title);
         refundContentLayout = (LinearLayout)v.findViewById(R.id.refund_content);
 
@@ -141,7 +141,7 @@ public class OrderDetailFragment extends BaseFragment {
         clerkNameText.setText(order.getClerkName());
         // price must be a numeric string, because Double.valueOf throws on null or non-numeric
         // text. The same 100.0 argument is used for every amount on this page.
-        priceText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getPrice()).doubleValue(), 100.0));
+        priceText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getPrice()), 100.0));
 
         // Both a real null and the literal text "null" count as no remark and show as empty.
         if (order.getRemark() != null && !order.getRemark().equals("null")) {
@@ -184,8 +184,8 @@ public class OrderDetailFragment extends BaseFragment {
     private void showRefundInfo() {
         refundContentLayout.setVisibility(View.VISIBLE);
         refundTitleLayout.setVisibility(View.VISIBLE);
-        userContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getUserAmount()).doubleValue(), 100.0));
-        actualContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getActualAmount()).doubleValue(), 100.0));
+        userContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getUserAmount()), 100.0));
+        actualContentText.setText("￥" + MoneyUtil.formatAmount(Double.valueOf(order.getActualAmount()), 100.0));
         // status must be non-null here. Only "refuse" and "cancel" expose buttons; the other
         // listed states show the refund amounts alone.
         if (order.getStatus().equals("applicant") || order.getStatus().equals("agree")) {
@@ -253,12 +253,12 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int reslutCode,
+    public void onActivityResult(int requestCode, int resultCode,
                                  android.content.Intent data) {
-        super.onActivityResult(requestCode, reslutCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // Activity.RESULT_OK is -1; -11 is accepted as a success as well.
-            if (reslutCode == Activity.RESULT_OK || reslutCode == -11) {
+            if (resultCode == Activity.RESULT_OK || resultCode == -11) {
                 // The host receives result code 1 and its own launching intent, with a "status"
                 // extra holding refundStatus.
                 Intent intent = getActivity().getIntent();

@@ -1,5 +1,6 @@
 package com.solmelor.jfq.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -65,7 +66,7 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // Tab order fixes the indexes used below: "sent" is index 3 and "received" is 4.
         String[] titles = {"待确认", "待支付", "待发货", "待收货", "已收货", "已取消/退款"};
         adapter.addTab(titles[0], "unconfirmed", UnconfirmedOrderFragment.class, buildArgs("unconfirmed"));
-        adapter.addTab(titles[1], "confirmed", RefundFragment.class, buildArgs("confirmed"));
+        adapter.addTab(titles[1], "confirmed", ConfirmedOrderFragment.class, buildArgs("confirmed"));
         adapter.addTab(titles[2], "paid", ShipPendingFragment.class, buildArgs("paid"));
         adapter.addTab(titles[3], "sent", SentOrderFragment.class, buildArgs("sent"));
         adapter.addTab(titles[4], "received", ReceivedOrderFragment.class, buildArgs("received"));
@@ -150,11 +151,11 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // Request 1 comes from the refund page and request 2 from the detail page, both started on
         // this fragment.
         if(requestCode == 1) {
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other code must bring data with a
-            // "status" extra.
-            if(resultCode == -1) {
+            // Any code other than RESULT_OK and RESULT_CANCELED must bring data with a "status"
+            // extra.
+            if(resultCode == Activity.RESULT_OK) {
                 loadOrders("confirmed");
-            } else if(resultCode != 0) {
+            } else if(resultCode != Activity.RESULT_CANCELED) {
                 loadOrders(data.getStringExtra("status"));
             }
         } else if(requestCode == 2) {
@@ -171,9 +172,7 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // A NullPointerException, for example when there are no child fragments yet, drops the
         // notification quietly. Child fragment order is taken to match page order.
         try {
-            int i = viewPager.getCurrentItem();
-
-            Fragment fragment = getChildFragmentManager().getFragments().get(i);
+            Fragment fragment = getChildFragmentManager().getFragments().get(viewPager.getCurrentItem());
             if (fragment != null && fragment instanceof CompleteCallback) {
                 ((CompleteCallback) fragment).onComplete();
             }

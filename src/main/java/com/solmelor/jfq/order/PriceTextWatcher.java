@@ -15,15 +15,15 @@ class PriceTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        if(editable.toString().length() > 0 && fragment.selectedClerk.intValue() != -1)
+        if(editable.toString().length() > 0 && fragment.selectedClerk != -1)
             fragment.submitButton.setEnabled(true);
         else
             fragment.submitButton.setEnabled(false);
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

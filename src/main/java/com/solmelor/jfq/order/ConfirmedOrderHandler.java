@@ -12,15 +12,15 @@ import com.solmelor.jfq.model.OrderInfo;
 import java.util.HashMap;
 
 /**
- * Receives row actions for RefundFragment. message.obj must be an OrderInfo for both handled
- * codes; any other what value is ignored.
+ * Receives row actions for ConfirmedOrderFragment. message.obj must be an OrderInfo for both
+ * handled codes; any other what value is ignored.
  */
-class RefundHandler
+class ConfirmedOrderHandler
 extends Handler {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    RefundHandler(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    ConfirmedOrderHandler(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override
@@ -41,15 +41,15 @@ extends Handler {
         if (message.what == 4) {
             OrderInfo orderInfo = (OrderInfo)message.obj;
             this.fragment.showLoading();
-            HashMap hashMap = new HashMap();
-            hashMap.put("userId", GlobalConfig.userInfo.getUserId());
-            hashMap.put("token", GlobalConfig.userInfo.getToken());
-            hashMap.put("orderId", orderInfo.getOrderId());
+            HashMap params = new HashMap();
+            params.put("userId", GlobalConfig.userInfo.getUserId());
+            params.put("token", GlobalConfig.userInfo.getToken());
+            params.put("orderId", orderInfo.getOrderId());
             // GlobalConfig.currentTask is overwritten, so it always refers to the most recent
             // request from any screen.
             GlobalConfig.currentTask = new RequestTask(this.fragment.getActivity(), "order_detail");
-            GlobalConfig.currentTask.execute(hashMap);
-            GlobalConfig.currentTask.setCallback(new OrderDetailCallback2(this, orderInfo));
+            GlobalConfig.currentTask.execute(params);
+            GlobalConfig.currentTask.setCallback(new ConfirmedDetailCallback(this, orderInfo));
         }
     }
 }

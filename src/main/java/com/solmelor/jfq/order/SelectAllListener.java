@@ -6,12 +6,12 @@ import android.widget.CompoundButton;
  * Keeps the adapter selection in step with the select-all box. Checked selects every row, and
  * unchecked clears them all.
  */
-class CheckedChangeListener
+class SelectAllListener
 implements CompoundButton.OnCheckedChangeListener {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    CheckedChangeListener(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    SelectAllListener(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override

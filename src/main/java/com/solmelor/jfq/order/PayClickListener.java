@@ -10,12 +10,12 @@ import com.solmelor.jfq.model.PageType;
  * Opens the PAIDWAY page with the selected orders, using request code 1 on the parent fragment.
  * With nothing selected the click does nothing.
  */
-class CancelClickListener
+class PayClickListener
 implements View.OnClickListener {
-    final RefundFragment fragment;
+    final ConfirmedOrderFragment fragment;
 
-    CancelClickListener(RefundFragment refundFragment) {
-        this.fragment = refundFragment;
+    PayClickListener(ConfirmedOrderFragment confirmedOrderFragment) {
+        this.fragment = confirmedOrderFragment;
     }
 
     @Override

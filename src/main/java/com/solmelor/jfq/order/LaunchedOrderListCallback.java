@@ -14,26 +14,26 @@ import com.solmelor.jfq.model.PageType;
  * Reply to "order_list" after an order is launched. It opens the order pages and then finishes
  * this activity.
  */
-class OrderListCallback2
+class LaunchedOrderListCallback
 implements ResponseCallback {
     final LaunchOrderFragment fragment;
 
-    OrderListCallback2(LaunchOrderFragment launchOrderFragment) {
+    LaunchedOrderListCallback(LaunchOrderFragment launchOrderFragment) {
         this.fragment = launchOrderFragment;
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(Object response) {
         this.fragment.hideLoading();
-        HashMap hashMap = (HashMap)object;
-        if (hashMap.get("errorCode").equals("00000")) {
-            HashMap bodyMap = (HashMap)hashMap.get("body");
+        HashMap result = (HashMap)response;
+        if (result.get("errorCode").equals("00000")) {
+            HashMap bodyMap = (HashMap)result.get("body");
             // "refund" is read from the top-level reply, not from body. "status" is passed as an
             // empty string.
-            ArrayList arrayList = (ArrayList)hashMap.get("refund");
+            ArrayList refundList = (ArrayList)result.get("refund");
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", bodyMap);
-            bundle.putSerializable("refund", arrayList);
+            bundle.putSerializable("refund", refundList);
             bundle.putSerializable("status", "");
             PageNavigator.startSimpleBackWithArgs(this.fragment.getActivity(), PageType.ORDER_VIEWPAGER, bundle);
             // finish runs after the new page is started, so this form closes and back does not
@@ -41,6 +41,6 @@ implements ResponseCallback {
             this.fragment.getActivity().finish();
             return;
         }
-        ToastUtil.showToast(this.fragment.getActivity(), hashMap.get("errorDesc").toString(), 1000);
+        ToastUtil.showToast(this.fragment.getActivity(), result.get("errorDesc").toString(), 1000);
     }
 }
