@@ -7,7 +7,7 @@ import lib.image.cache.util.DebugLog;
 import android.os.Build;
 
 import com.solmelor.jfq.util.CacheDirs;
-import com.solmelor.jfq.base.AppContext2;
+import com.solmelor.jfq.base.BaseApplication;
 import com.solmelor.jfq.storage.CacheCleaner;
 
 import java.util.Properties;
@@ -15,7 +15,7 @@ import java.util.Properties;
 /**
  * Holds the process-wide instance and clears caches and the temp config entries.
  */
-public class AppContext extends AppContext2{
+public class AppContext extends BaseApplication{
 
 	private static AppContext instance;
 

@@ -9,7 +9,7 @@ import com.solmelor.jfq.util.ToastUtil;
 /**
  * The Application base: keeps the application context for the static helpers.
  */
-public class AppContext2 extends Application {
+public class BaseApplication extends Application {
 
     private static Context context;
 
