@@ -23,71 +23,71 @@ class GoodsListLoader extends Thread {
 
 		// Fresh lists before syncData mean an empty list afterwards shows the sync produced
 		// nothing for it.
-		GlobalConfig.cityList = new ArrayList();
-		GlobalConfig.categoryList = new ArrayList();
-		GlobalConfig.historyList = new ArrayList();
-		GlobalConfig.bannerList = new ArrayList();
+		GlobalConfig.goodsTypeList = new ArrayList();
+		GlobalConfig.districtCityLists = new ArrayList();
+		GlobalConfig.districtList = new ArrayList();
+		GlobalConfig.collectFilterList = new ArrayList();
 
 		ApiClient.getInstance(activity).syncData();
 
 		// Pattern for each list: if empty, fall back to the cached copy, or a new list if none is
-		// cached. If not empty, store it. Keys: historyList uses "city", categoryList "bmc",
-		// cityList "vgoods".
-		if (GlobalConfig.historyList == null
-				|| GlobalConfig.historyList.size() == 0) {
-			GlobalConfig.historyList = (ArrayList) MenuCache
+		// cached. If not empty, store it. Keys: districtList uses "city", districtCityLists "bmc",
+		// goodsTypeList "vgoods".
+		if (GlobalConfig.districtList == null
+				|| GlobalConfig.districtList.size() == 0) {
+			GlobalConfig.districtList = (ArrayList) MenuCache
 					.getInstance(activity).load(
 							"city");
-			if (GlobalConfig.historyList == null) {
-				GlobalConfig.historyList = new ArrayList();
+			if (GlobalConfig.districtList == null) {
+				GlobalConfig.districtList = new ArrayList();
 			}
 
 		} else {
 			MenuCache.getInstance(activity).save(
 					"city",
-					GlobalConfig.historyList);
+					GlobalConfig.districtList);
 		}
 
-		if (GlobalConfig.categoryList == null
-				|| GlobalConfig.categoryList
+		if (GlobalConfig.districtCityLists == null
+				|| GlobalConfig.districtCityLists
 						.size() == 0) {
-			GlobalConfig.categoryList = (ArrayList) MenuCache
+			GlobalConfig.districtCityLists = (ArrayList) MenuCache
 					.getInstance(activity).load(
 							"bmc");
-			if (GlobalConfig.categoryList == null) {
-				GlobalConfig.categoryList = new ArrayList();
+			if (GlobalConfig.districtCityLists == null) {
+				GlobalConfig.districtCityLists = new ArrayList();
 			}
 
 		} else {
 			MenuCache.getInstance(activity).save(
 					"bmc",
-					GlobalConfig.categoryList);
+					GlobalConfig.districtCityLists);
 		}
 
-		if (GlobalConfig.cityList == null
-				|| GlobalConfig.cityList.size() == 0) {
-			GlobalConfig.cityList = (ArrayList) MenuCache
+		if (GlobalConfig.goodsTypeList == null
+				|| GlobalConfig.goodsTypeList.size() == 0) {
+			GlobalConfig.goodsTypeList = (ArrayList) MenuCache
 					.getInstance(activity).load(
 							"vgoods");
-			if (GlobalConfig.cityList == null) {
-				GlobalConfig.cityList = new ArrayList();
+			if (GlobalConfig.goodsTypeList == null) {
+				GlobalConfig.goodsTypeList = new ArrayList();
 			}
 		} else {
 			MenuCache.getInstance(activity).save(
 					"vgoods",
-					GlobalConfig.cityList);
+					GlobalConfig.goodsTypeList);
 		}
 
 		// Two fixed entries are appended after the sync.
-		GlobalConfig.bannerList
+		GlobalConfig.collectFilterList
 				.add(new KeyValueInfo("0", "全部"));
-		GlobalConfig.bannerList
+		GlobalConfig.collectFilterList
 				.add(new KeyValueInfo("1", "我的收藏"));
 
 		KeyValueInfo item = new KeyValueInfo("0",
 				"全部分类");
 		// "全部分类" goes in at index 0 after the cache step, so it is always first.
-		GlobalConfig.cityList.add(0, item);
+		GlobalConfig.goodsTypeList.add(0, item);
 
 		synchronized (activity) {
 

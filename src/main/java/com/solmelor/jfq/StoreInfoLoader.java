@@ -24,31 +24,31 @@ class StoreInfoLoader extends Thread {
 		responseData.clear();
 		responseData = ApiClient.getInstance(activity)
 				.getCountData();
-		// Saving requires success and a pendingPayToken that is non-null, not "null" and not
+		// Saving requires success and an agentCount that is non-null, not "null" and not
 		// empty. Otherwise both values are restored from prefs, with "--" as the default.
 		if (responseData.get("errorCode").equals(
 				"00000")
-				&& GlobalConfig.pendingPayToken != null
-				&& !GlobalConfig.pendingPayToken
+				&& GlobalConfig.agentCount != null
+				&& !GlobalConfig.agentCount
 						.equals("null")
-				&& !GlobalConfig.pendingPayToken
+				&& !GlobalConfig.agentCount
 						.equals("")) {
 			// 本地自动保存数据
 			SharedPreferences.Editor editor = activity.prefs.edit();
-			// Pairing: "store" holds pendingOrderId and "business" holds pendingPayToken, matching
+			// Pairing: "store" holds boothCount and "business" holds agentCount, matching
 			// the restore branch.
 			editor.putString("store",
-					GlobalConfig.pendingOrderId);
+					GlobalConfig.boothCount);
 			editor.putString("business",
-					GlobalConfig.pendingPayToken);
+					GlobalConfig.agentCount);
 			editor.commit();
 
 		} else {
 
-			GlobalConfig.pendingPayToken = activity.prefs
+			GlobalConfig.agentCount = activity.prefs
 					.getString("business",
 							"--");
-			GlobalConfig.pendingOrderId = activity.prefs
+			GlobalConfig.boothCount = activity.prefs
 					.getString("store", "--");
 		}
 

@@ -71,8 +71,8 @@ class UserInfoLoader extends Thread {
 				.checkUpdate();
 		if (responseData.get("errorCode").equals(
 				"00000")) {
-			GlobalConfig.pendingRequests.clear();
-			GlobalConfig.pendingRequests
+			GlobalConfig.updateInfo.clear();
+			GlobalConfig.updateInfo
 					.addAll((ArrayList) responseData
 							.get("body"));
 		}

@@ -32,14 +32,14 @@ public class LoadingActivityTest extends StartCase {
 		assertTrue(splash.isFinishing());
 		assertEquals(1, server.devices.size());
 		assertFalse(splash.prefs.getBoolean("isFirst", true));
-		assertEquals("0.91", GlobalConfig.pendingRequests.get(0));
-		assertEquals("4", GlobalConfig.pendingOrderId);
-		assertEquals("3", GlobalConfig.pendingPayToken);
-		assertEquals("全部分类", ((KeyValueInfo) GlobalConfig.cityList.get(0)).getValue());
-		assertEquals(4, GlobalConfig.cityList.size());
-		assertEquals(2, GlobalConfig.historyList.size());
-		assertEquals(2, GlobalConfig.categoryList.size());
-		assertEquals("我的收藏", ((KeyValueInfo) GlobalConfig.bannerList.get(1)).getValue());
+		assertEquals("0.91", GlobalConfig.updateInfo.get(0));
+		assertEquals("4", GlobalConfig.boothCount);
+		assertEquals("3", GlobalConfig.agentCount);
+		assertEquals("全部分类", ((KeyValueInfo) GlobalConfig.goodsTypeList.get(0)).getValue());
+		assertEquals(4, GlobalConfig.goodsTypeList.size());
+		assertEquals(2, GlobalConfig.districtList.size());
+		assertEquals(2, GlobalConfig.districtCityLists.size());
+		assertEquals("我的收藏", ((KeyValueInfo) GlobalConfig.collectFilterList.get(1)).getValue());
 
 		open(next);
 		assertEquals(MainActivity.class.getName(), next(launch()).getComponent().getClassName());
@@ -53,10 +53,10 @@ public class LoadingActivityTest extends StartCase {
 		LoadingActivity offline = launch();
 
 		assertEquals(WellcomeActivity.class.getName(), next(offline).getComponent().getClassName());
-		assertEquals("4", GlobalConfig.pendingOrderId);
-		assertEquals("3", GlobalConfig.pendingPayToken);
-		assertEquals(4, GlobalConfig.cityList.size());
-		assertEquals(2, GlobalConfig.historyList.size());
+		assertEquals("4", GlobalConfig.boothCount);
+		assertEquals("3", GlobalConfig.agentCount);
+		assertEquals(4, GlobalConfig.goodsTypeList.size());
+		assertEquals(2, GlobalConfig.districtList.size());
 		server.start();
 	}
 

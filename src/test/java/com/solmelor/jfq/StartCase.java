@@ -45,7 +45,7 @@ public abstract class StartCase {
 		server = new ShopServer();
 		server.start();
 		GlobalConfig.apiBaseUrl = server.getBaseUrl();
-		GlobalConfig.pendingRequests.clear();
+		GlobalConfig.updateInfo.clear();
 		UserCache.getInstance(RuntimeEnvironment.getApplication()).clearUser();
 		GlobalConfig.userInfo = null;
 	}

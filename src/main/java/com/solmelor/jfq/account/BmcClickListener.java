@@ -17,21 +17,21 @@ class BmcClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-        // Opens the BMC panel with historyList as the top-level list. While a panel is open, any
+        // Opens the BMC panel with districtList as the top-level list. While a panel is open, any
         // click closes it.
         if (owner.panelHidden) {
             owner.bmcLabel.setTextColor(owner.getResources().getColor(R.color.jfq_red));
             owner.naviBmc.setImageResource(R.drawable.menu_bottom_navi_select);
             owner.filterType = "BMC";
-            owner.bmcAdapter = new BmcListAdapter(owner, GlobalConfig.historyList);
+            owner.bmcAdapter = new BmcListAdapter(owner, GlobalConfig.districtList);
             owner.bmcList.setAdapter(owner.bmcAdapter);
             owner.panelHidden = false;
             owner.bmcPanel.setVisibility(View.VISIBLE);
 
-            // Restores the sub-list of the earlier choice from categoryList at that index.
+            // Restores the sub-list of the earlier choice from districtCityLists at that index.
             // Position 0 and -1 leave the sub-list as it was.
             if (owner.selectedBmcPosition > 0) {
-                ArrayList data = (ArrayList) GlobalConfig.categoryList.get(owner.selectedBmcPosition);
+                ArrayList data = (ArrayList) GlobalConfig.districtCityLists.get(owner.selectedBmcPosition);
                 // The divider is shown only when the sub-list has entries.
                 if (data.size() > 0) {
                     owner.subListDivider.setVisibility(View.VISIBLE);

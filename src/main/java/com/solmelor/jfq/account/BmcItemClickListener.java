@@ -17,10 +17,10 @@ class BmcItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// The tapped row indexes categoryList directly, so categoryList must line up with the rows
+		// The tapped row indexes districtCityLists directly, so districtCityLists must line up with the rows
 		// of bmcList, each entry being an ArrayList.
 		owner.selectedBmcPosition = position;
-        ArrayList tData = (ArrayList) GlobalConfig.categoryList.get(position);
+        ArrayList tData = (ArrayList) GlobalConfig.districtCityLists.get(position);
         // The divider is shown only when there are sub-entries.
         if (tData.size() > 0) {
             owner.subListDivider.setVisibility(View.VISIBLE);

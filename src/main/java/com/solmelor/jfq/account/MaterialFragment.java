@@ -352,17 +352,17 @@ public class MaterialFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// The tab keys map to these global lists as shown. The first entries of cityList and
-		// bannerList become the initial selections, so both lists must be non-empty here.
+		// The tab keys map to these global lists as shown. The first entries of goodsTypeList and
+		// collectFilterList become the initial selections, so both lists must be non-empty here.
 		tabData = new HashMap();
-		tabData.put("category", GlobalConfig.cityList);
-		tabData.put("BMC", GlobalConfig.categoryList);
-		tabData.put("collect", GlobalConfig.bannerList);
+		tabData.put("category", GlobalConfig.goodsTypeList);
+		tabData.put("BMC", GlobalConfig.districtCityLists);
+		tabData.put("collect", GlobalConfig.collectFilterList);
 
 		selectedItems = new HashMap();
-		selectedItems.put("category", ((KeyValueInfo) GlobalConfig.cityList.get(0)));
+		selectedItems.put("category", ((KeyValueInfo) GlobalConfig.goodsTypeList.get(0)));
 		selectedItems.put("BMC", allCityItem);
-		selectedItems.put("collect", ((KeyValueInfo) GlobalConfig.bannerList.get(0)));
+		selectedItems.put("collect", ((KeyValueInfo) GlobalConfig.collectFilterList.get(0)));
 
 		// With a null parent, layout_* attributes on the layout's root are ignored.
 		rootView = inflater.inflate(R.layout.test_fragment, null);

@@ -201,17 +201,17 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 		setContentView(R.layout.main);
 		initViews();
 		ActivityTracker.getInstance().register(this);
-		// pendingRequests is read by index: 0 is compared with appVersion, 1 is the force flag, 2
+		// updateInfo is read by index: 0 is compared with appVersion, 1 is the force flag, 2
 		// is the URL for the update buttons, and 3 is the message. Index 0 and appVersion are
 		// compared part by part, so "1.2.1" and "1.10" are both newer than "1.2".
-		if ((GlobalConfig.pendingRequests.size() > 0)
-				&& isNewerVersion((String) GlobalConfig.pendingRequests.get(0), GlobalConfig.appVersion)) {
+		if ((GlobalConfig.updateInfo.size() > 0)
+				&& isNewerVersion((String) GlobalConfig.updateInfo.get(0), GlobalConfig.appVersion)) {
 			// Boolean.valueOf gives true only for "true" in any case. Any other text makes the
 			// update optional.
-			Boolean force = Boolean.valueOf((String) GlobalConfig.pendingRequests.get(1));
+			Boolean force = Boolean.valueOf((String) GlobalConfig.updateInfo.get(1));
 			ConfirmDialog dialog = DialogFactory.createConfirmDialog(this, force.booleanValue());
 			dialog.setTitle("发现新版本？");
-			dialog.setMessage((String) GlobalConfig.pendingRequests.get(3));
+			dialog.setMessage((String) GlobalConfig.updateInfo.get(3));
 			// A forced update offers only exit or update, and this update button does not dismiss
 			// the dialog.
 			if (force) {
@@ -224,7 +224,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
 				dialog.show();
 			}
 		} else {
-			// Also shown when pendingRequests is empty.
+			// Also shown when updateInfo is empty.
 			ToastUtil.showToast(MainActivity.this, "当前为最新版本", 1000);
 		}
 	}

@@ -21,7 +21,7 @@ class OpenUrlAndDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         try {
-            Uri uri = Uri.parse((String) GlobalConfig.pendingRequests.get(2));
+            Uri uri = Uri.parse((String) GlobalConfig.updateInfo.get(2));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             activity.startActivity(intent);
         } catch (Exception e) {

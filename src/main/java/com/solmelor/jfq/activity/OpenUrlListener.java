@@ -8,7 +8,7 @@ import com.solmelor.jfq.AppContext;
 import com.solmelor.jfq.api.GlobalConfig;
 
 /**
- * Opens the URL at pendingRequests index 2 with a VIEW intent. The dialog is not dismissed here.
+ * Opens the URL at updateInfo index 2 with a VIEW intent. The dialog is not dismissed here.
  */
 class OpenUrlListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -20,7 +20,7 @@ class OpenUrlListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            Uri uri = Uri.parse((String) GlobalConfig.pendingRequests.get(2));
+            Uri uri = Uri.parse((String) GlobalConfig.updateInfo.get(2));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             activity.startActivity(intent);
         } catch (Exception e) {

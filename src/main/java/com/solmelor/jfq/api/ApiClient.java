@@ -146,12 +146,12 @@ public class ApiClient {
 		String params = "";
 		// The init call runs before the two values are read below, so whatever it leaves in these
 		// GlobalConfig fields is what gets sent.
-		if (GlobalConfig.lastSearchKeyword.equals("") || GlobalConfig.lastAddress.equals("")) {
+		if (GlobalConfig.deviceNo.equals("") || GlobalConfig.channelId.equals("")) {
 			StatisticsIdUtils.init(context);
 		}
-		fields.put("deviceNO", GlobalConfig.lastSearchKeyword);
-		fields.put("cltType", GlobalConfig.defaultPageIndex);
-		fields.put("chlId", GlobalConfig.lastAddress);
+		fields.put("deviceNO", GlobalConfig.deviceNo);
+		fields.put("cltType", GlobalConfig.clientType);
+		fields.put("chlId", GlobalConfig.channelId);
 		fields.put("version", GlobalConfig.appVersion);
 		for (Iterator iter = fields.entrySet().iterator(); iter.hasNext();) {
 		    Map.Entry element = (Map.Entry) iter.next();
@@ -274,7 +274,7 @@ public class ApiClient {
 		// The app version goes out twice: here as "no", and again as "version" from buildParams.
 		fields.put("no", GlobalConfig.appVersion);
 		// The same GlobalConfig value that buildParams also sends as "cltType".
-		fields.put("type", GlobalConfig.defaultPageIndex);
+		fields.put("type", GlobalConfig.clientType);
 		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		

@@ -12,12 +12,12 @@ public class GlobalConfig {
     public static String dbFileName = "jfq.db";
     public static String userDbName = "user_db";
     public static String menuDbName = "menu_db";
-    public static String lastSearchKeyword = "";
-    public static String defaultPageIndex = "1";
-    public static String lastAddress = "";
+    public static String deviceNo = "";
+    public static String clientType = "1";
+    public static String channelId = "";
 
-    public static String pendingOrderId = "";
-    public static String pendingPayToken = "";
+    public static String boothCount = "";
+    public static String agentCount = "";
     public static String dataDir;
 
     public static int dbVersion = 1;
@@ -28,18 +28,18 @@ public class GlobalConfig {
     public static int selectedMenuIndex = -1;
     public static int selectedOrderIndex = -1;
     public static int selectedCityIndex = -1;
-    public static int selectedClerkIndex = -1;
-    public static int selectedCouponIndex = -1;
-    public static int selectedCardIndex = -1;
-    public static int selectedBankIndex = -1;
+    public static int pageNo = -1;
+    public static int pageSize = -1;
+    public static int totalPage = -1;
+    public static int totalRecord = -1;
 
-    public static ArrayList cityList;
-    public static ArrayList categoryList;
-    public static ArrayList bannerList;
-    public static ArrayList historyList;
+    public static ArrayList goodsTypeList;
+    public static ArrayList districtCityLists;
+    public static ArrayList collectFilterList;
+    public static ArrayList districtList;
 
     public static RequestTask currentTask = null;
-    public static ArrayList pendingRequests = new ArrayList();
+    public static ArrayList updateInfo = new ArrayList();
 
     public static UserProfile userInfo = null;
 

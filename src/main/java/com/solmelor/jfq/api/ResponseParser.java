@@ -161,10 +161,10 @@ public class ResponseParser {
                 body = jsonObj.getString("respBody");
                 JSONObject dataObj = new JSONObject(body);
                 // These fields are assigned one after the other. If agentNum is missing,
-                // pendingOrderId has already been overwritten while pendingPayToken keeps its
+                // boothCount has already been overwritten while agentCount keeps its
                 // previous value.
-                GlobalConfig.pendingOrderId = dataObj.getString("boothNum");
-                GlobalConfig.pendingPayToken = dataObj.getString("agentNum");
+                GlobalConfig.boothCount = dataObj.getString("boothNum");
+                GlobalConfig.agentCount = dataObj.getString("agentNum");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -292,10 +292,10 @@ public class ResponseParser {
 
             // getInt accepts numbers or numeric strings and throws otherwise. A failure here
             // leaves the earlier counters updated and the later ones unchanged.
-            GlobalConfig.selectedClerkIndex = dataObj.getInt("pageNo");
-            GlobalConfig.selectedCouponIndex = dataObj.getInt("pageSize");
-            GlobalConfig.selectedCardIndex = dataObj.getInt("totalPage");
-            GlobalConfig.selectedBankIndex = dataObj.getInt("totalRecord");
+            GlobalConfig.pageNo = dataObj.getInt("pageNo");
+            GlobalConfig.pageSize = dataObj.getInt("pageSize");
+            GlobalConfig.totalPage = dataObj.getInt("totalPage");
+            GlobalConfig.totalRecord = dataObj.getInt("totalRecord");
 
             // Parsed after the counters, so the paging state is already stored even when "results"
             // fails to parse.
@@ -450,7 +450,7 @@ public class ResponseParser {
     }
 
     /**
-     * Fills GlobalConfig.cityList, historyList and categoryList instead of returning anything. It
+     * Fills GlobalConfig.goodsTypeList, districtList and districtCityLists instead of returning anything. It
      * only appends and never clears, so parsing a second response adds to what is already there.
      */
     public void parseRegions(String response) {
@@ -481,7 +481,7 @@ public class ResponseParser {
                 for (int j = 0; j < cityArray.length(); j++) {
                     JSONObject obj = cityArray.getJSONObject(j);
                     KeyValueInfo city = new KeyValueInfo(obj.getString("id"), obj.getString("name"));
-                    GlobalConfig.cityList.add(city);
+                    GlobalConfig.goodsTypeList.add(city);
                 }
             }
 
@@ -489,10 +489,10 @@ public class ResponseParser {
                 JSONArray dataArray = new JSONArray(districtData);
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
-                    // Added before matCities is read. If matCities is missing, historyList gains
-                    // an entry while categoryList does not, and their indexes no longer line up.
+                    // Added before matCities is read. If matCities is missing, districtList gains
+                    // an entry while districtCityLists does not, and their indexes no longer line up.
                     KeyValueInfo history = new KeyValueInfo(obj.getString("id"), obj.getString("name"), obj.getString("cityId"));
-                    GlobalConfig.historyList.add(history);
+                    GlobalConfig.districtList.add(history);
                     body = obj.getString("matCities");
                     ArrayList categories = new ArrayList();
                     if (body != null && !body.equals("")) {
@@ -504,7 +504,7 @@ public class ResponseParser {
                         }
                     }
                     // One entry per district, even when it has no cities
-                    GlobalConfig.categoryList.add(categories);
+                    GlobalConfig.districtCityLists.add(categories);
                 }
             }
         } catch (JSONException e) {

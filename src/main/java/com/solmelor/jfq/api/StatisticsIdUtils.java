@@ -68,8 +68,8 @@ public class StatisticsIdUtils {
     }
 
     public static void init(Context context) {
-        GlobalConfig.lastSearchKeyword = getOrCreateId(context);
-        GlobalConfig.lastAddress = getMetaData(context, "snailChannelId");
+        GlobalConfig.deviceNo = getOrCreateId(context);
+        GlobalConfig.channelId = getMetaData(context, "snailChannelId");
     }
 
 

@@ -123,8 +123,8 @@ public class IndexFragment extends BaseFragment {
         menu1 = (LinearLayout) v.findViewById(R.id.menu_1);
         menu2 = (LinearLayout) v.findViewById(R.id.menu_2);
         menu3 = (LinearLayout) v.findViewById(R.id.menu_3);
-        storeCount.setText(GlobalConfig.pendingOrderId);
-        businessCount.setText(GlobalConfig.pendingPayToken);
+        storeCount.setText(GlobalConfig.boothCount);
+        businessCount.setText(GlobalConfig.agentCount);
         fullContainer.setOnClickListener(new FullTabClickListener(this));
         stagesContainer.setOnClickListener(new StagesTabClickListener(this));
         menu1.setOnClickListener(new NaviClickListener(this));

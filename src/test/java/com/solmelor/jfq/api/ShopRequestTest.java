@@ -120,12 +120,12 @@ public class ShopRequestTest {
 
 	@Test
 	public void goodsListDetailAndClerks() throws Exception {
-		GlobalConfig.cityList = new ArrayList();
-		GlobalConfig.historyList = new ArrayList();
-		GlobalConfig.categoryList = new ArrayList();
+		GlobalConfig.goodsTypeList = new ArrayList();
+		GlobalConfig.districtList = new ArrayList();
+		GlobalConfig.districtCityLists = new ArrayList();
 		ApiClient.getInstance(RuntimeEnvironment.getApplication()).syncData();
-		assertEquals(3, GlobalConfig.cityList.size());
-		assertEquals(2, ((ArrayList) GlobalConfig.categoryList.get(0)).size());
+		assertEquals(3, GlobalConfig.goodsTypeList.size());
+		assertEquals(2, ((ArrayList) GlobalConfig.districtCityLists.get(0)).size());
 
 		ArrayList floors = (ArrayList) call("vgoods_list", "pageNo", "1", "pageSize", "2000", "vgoodsTypeId", "2").get("body");
 		assertEquals(2, floors.size());
