@@ -167,7 +167,7 @@ public class ApiClient {
 	}
 	
 	/**
-	 * The boothId sent is the AddressInfo name; the result shape comes from parseCategories.
+	 * The boothId sent is the AddressInfo name; the result shape comes from parseClerks.
 	 */
 	public HashMap getBoothClerks(AddressInfo addressInfo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
@@ -183,7 +183,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				result = ResponseParser.getInstance(context).parseCategories(content);
+				result = ResponseParser.getInstance(context).parseClerks(content);
 			}
 			
 		} else {
@@ -246,7 +246,7 @@ public class ApiClient {
 	}
 	
 	/**
-	 * Returns nothing. The reply only feeds parseRegions, and a non-200 reply leaves no trace for
+	 * Returns nothing. The reply only feeds parseSyncData, and a non-200 reply leaves no trace for
 	 * the caller.
 	 */
 	public void syncData() {
@@ -260,7 +260,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				ResponseParser.getInstance(context).parseRegions(content);
+				ResponseParser.getInstance(context).parseSyncData(content);
 			}
 			
 		}
@@ -331,7 +331,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				result = ResponseParser.getInstance(context).parseBoothInfo(content);
+				result = ResponseParser.getInstance(context).parseCountData(content);
 			}
 			
 		} else {

@@ -145,7 +145,7 @@ public class ResponseParser {
      * Stores its results in GlobalConfig instead of the returned map, which holds only errorCode
      * and errorDesc.
      */
-    public HashMap parseBoothInfo(String response) {
+    public HashMap parseCountData(String response) {
         HashMap result = new HashMap();
         JSONObject jsonObj;
         String errorCode = "";
@@ -324,10 +324,10 @@ public class ResponseParser {
      * Each respBody element becomes a NameInfo built from its id and name. An empty respBody
      * yields an empty list.
      */
-    public HashMap parseCategories(String response) {
+    public HashMap parseClerks(String response) {
         HashMap result = new HashMap();
         JSONObject jsonObj;
-        ArrayList categories = new ArrayList();
+        ArrayList clerks = new ArrayList();
         String errorCode = "";
         String errorDesc = "";
         String body = "";
@@ -347,16 +347,16 @@ public class ResponseParser {
                 JSONArray dataArray = new JSONArray(body);
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
-                    NameInfo cat = new NameInfo();
-                    cat.setName(obj.getString("id"));
-                    cat.setPhone(obj.getString("name"));
-                    categories.add(cat);
+                    NameInfo clerk = new NameInfo();
+                    clerk.setName(obj.getString("id"));
+                    clerk.setPhone(obj.getString("name"));
+                    clerks.add(clerk);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        result.put("body", categories);
+        result.put("body", clerks);
         return result;
     }
 
@@ -453,7 +453,7 @@ public class ResponseParser {
      * Fills GlobalConfig.goodsTypeList, districtList and districtCityLists instead of returning anything. It
      * only appends and never clears, so parsing a second response adds to what is already there.
      */
-    public void parseRegions(String response) {
+    public void parseSyncData(String response) {
         JSONObject jsonObj;
         String errorCode = "";
         String errorDesc = "";
@@ -473,15 +473,15 @@ public class ResponseParser {
             }
 
             JSONObject resObj = new JSONObject(body);
-            String cityData = resObj.getString("vgoodsTypes");
+            String goodsTypeData = resObj.getString("vgoodsTypes");
             String districtData = resObj.getString("districtMaterCities");
 
-            if (cityData != null && !cityData.equals("")) {
-                JSONArray cityArray = new JSONArray(cityData);
-                for (int j = 0; j < cityArray.length(); j++) {
-                    JSONObject obj = cityArray.getJSONObject(j);
-                    KeyValueInfo city = new KeyValueInfo(obj.getString("id"), obj.getString("name"));
-                    GlobalConfig.goodsTypeList.add(city);
+            if (goodsTypeData != null && !goodsTypeData.equals("")) {
+                JSONArray goodsTypeArray = new JSONArray(goodsTypeData);
+                for (int j = 0; j < goodsTypeArray.length(); j++) {
+                    JSONObject obj = goodsTypeArray.getJSONObject(j);
+                    KeyValueInfo goodsType = new KeyValueInfo(obj.getString("id"), obj.getString("name"));
+                    GlobalConfig.goodsTypeList.add(goodsType);
                 }
             }
 
@@ -491,20 +491,20 @@ public class ResponseParser {
                     JSONObject obj = dataArray.getJSONObject(i);
                     // Added before matCities is read. If matCities is missing, districtList gains
                     // an entry while districtCityLists does not, and their indexes no longer line up.
-                    KeyValueInfo history = new KeyValueInfo(obj.getString("id"), obj.getString("name"), obj.getString("cityId"));
-                    GlobalConfig.districtList.add(history);
+                    KeyValueInfo district = new KeyValueInfo(obj.getString("id"), obj.getString("name"), obj.getString("cityId"));
+                    GlobalConfig.districtList.add(district);
                     body = obj.getString("matCities");
-                    ArrayList categories = new ArrayList();
+                    ArrayList cities = new ArrayList();
                     if (body != null && !body.equals("")) {
                         JSONArray subArray = new JSONArray(body);
                         for (int j = 0; j < subArray.length(); j++) {
                             JSONObject subObj = subArray.getJSONObject(j);
-                            KeyValueInfo cat = new KeyValueInfo(subObj.getString("id"), subObj.getString("name"));
-                            categories.add(cat);
+                            KeyValueInfo city = new KeyValueInfo(subObj.getString("id"), subObj.getString("name"));
+                            cities.add(city);
                         }
                     }
                     // One entry per district, even when it has no cities
-                    GlobalConfig.districtCityLists.add(categories);
+                    GlobalConfig.districtCityLists.add(cities);
                 }
             }
         } catch (JSONException e) {
@@ -805,12 +805,12 @@ public class ResponseParser {
         HashMap result = new HashMap();
         JSONObject jsonObj;
         HashMap orderGroups = new HashMap();
-        ArrayList orders1 = new ArrayList();
-        ArrayList orders2 = new ArrayList();
-        ArrayList orders3 = new ArrayList();
-        ArrayList orders4 = new ArrayList();
-        ArrayList orders5 = new ArrayList();
-        ArrayList orders6 = new ArrayList();
+        ArrayList unconfirmedOrders = new ArrayList();
+        ArrayList confirmedOrders = new ArrayList();
+        ArrayList paidOrders = new ArrayList();
+        ArrayList sentOrders = new ArrayList();
+        ArrayList receivedOrders = new ArrayList();
+        ArrayList cancelledOrders = new ArrayList();
         String errorCode = "";
         String errorDesc = "";
         String orderData = "";
@@ -854,22 +854,22 @@ public class ResponseParser {
                     // non-numeric values, and that escapes the catch below.
                     switch (Integer.valueOf(order.getStatusCode())) {
                         case 11:
-                            orders1.add(order);
+                            unconfirmedOrders.add(order);
                             break;
                         case 12:
-                            orders2.add(order);
+                            confirmedOrders.add(order);
                             break;
                         case 13:
-                            orders3.add(order);
+                            paidOrders.add(order);
                             break;
                         case 14:
-                            orders4.add(order);
+                            sentOrders.add(order);
                             break;
                         case 15:
-                            orders5.add(order);
+                            receivedOrders.add(order);
                             break;
                         case 90:
-                            orders6.add(order);
+                            cancelledOrders.add(order);
                             break;
                         default:
                             break;
@@ -881,12 +881,12 @@ public class ResponseParser {
         }
         // All six keys are always set once errorCode is "00000". Lists stay empty when no order
         // matches, or hold the orders read before a parse failure.
-        orderGroups.put("unconfirmed", orders1);
-        orderGroups.put("confirmed", orders2);
-        orderGroups.put("paid", orders3);
-        orderGroups.put("sent", orders4);
-        orderGroups.put("received", orders5);
-        orderGroups.put("cancel", orders6);
+        orderGroups.put("unconfirmed", unconfirmedOrders);
+        orderGroups.put("confirmed", confirmedOrders);
+        orderGroups.put("paid", paidOrders);
+        orderGroups.put("sent", sentOrders);
+        orderGroups.put("received", receivedOrders);
+        orderGroups.put("cancel", cancelledOrders);
         result.put("body", orderGroups);
         return result;
     }
