@@ -40,9 +40,9 @@ class UserInfoLoader extends Thread {
 					"00000")) {
 				if (Boolean.valueOf((String) responseData
 						.get("body"))) {
-					SharedPreferences.Editor ed = activity.prefs.edit();
-					ed.putBoolean("isFirst", false);
-					ed.commit();
+					SharedPreferences.Editor editor = activity.prefs.edit();
+					editor.putBoolean("isFirst", false);
+					editor.commit();
 				}
 			}
 		}

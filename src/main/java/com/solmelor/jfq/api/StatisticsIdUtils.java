@@ -26,24 +26,24 @@ public class StatisticsIdUtils {
     public static String getMetaData(Context context, String key) {
         // Returns "" when the package or the key is missing. Non-string values go through
         // String.valueOf.
-        String wdj_channel = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            Object o = null;
+            Object raw = null;
             try {
-                o = bundle.get(key);
+                raw = bundle.get(key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (o != null) {
-                wdj_channel = String.valueOf(o);
+            if (raw != null) {
+                value = String.valueOf(raw);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return wdj_channel;
+        return value;
     }
 
     private static String md5(String string) {

@@ -22,9 +22,9 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         //创建用户profile表
         try {
-            String useSql = "CREATE TABLE " + GlobalConfig.userDbName
+            String userSql = "CREATE TABLE " + GlobalConfig.userDbName
                     + "( userId text not null, " + "user BLOB)";
-            db.execSQL(useSql);
+            db.execSQL(userSql);
 
             //创建菜单表
             String menuSql = "CREATE TABLE " + GlobalConfig.menuDbName

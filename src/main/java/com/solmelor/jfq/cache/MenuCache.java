@@ -30,23 +30,23 @@ public class MenuCache {
         db.execSQL(sql, new Object[] { name });
     }
     
-    public void save(String name, Object profile){
+    public void save(String name, Object menu){
     	remove(name);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "INSERT INTO "+GlobalConfig.menuDbName+"(name, menu) values(?,?)";
-        db.execSQL(sql, new Object[] { name, DataUtils.serialize(profile) });
+        db.execSQL(sql, new Object[] { name, DataUtils.serialize(menu) });
     }
     
     public Object load(String name){
     	SQLiteDatabase db = dbHelper.getReadableDatabase();
-    	Cursor userCursor = db.rawQuery("SELECT * FROM "+GlobalConfig.menuDbName+" WHERE name=?",
+    	Cursor cursor = db.rawQuery("SELECT * FROM "+GlobalConfig.menuDbName+" WHERE name=?",
                 new String[] { name });
-    	Object obj= null;
-    	if (userCursor.moveToNext()) {
-           obj =DataUtils.deserialize(userCursor.getBlob(userCursor
+    	Object menu= null;
+    	if (cursor.moveToNext()) {
+           menu =DataUtils.deserialize(cursor.getBlob(cursor
                     .getColumnIndex("menu")));
         } 
-        userCursor.close();
-        return obj;
+        cursor.close();
+        return menu;
     }
 }

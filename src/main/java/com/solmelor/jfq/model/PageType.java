@@ -111,9 +111,9 @@ public enum PageType {
      * For example, fromId(12) gives ORDER_DETAIL and fromId(0) gives null.
      */
     public static PageType fromId(int id) {
-        for (PageType amount : PageType.values()) {
-            if (amount.getId() == id) {
-                return amount;
+        for (PageType type : PageType.values()) {
+            if (type.getId() == id) {
+                return type;
             }
         }
         return null;

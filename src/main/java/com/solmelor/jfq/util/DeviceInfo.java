@@ -40,9 +40,9 @@ public class DeviceInfo {
 
 	public static float density = 0;
 
-	public static float dpToPx(float f) {
+	public static float dpToPx(float dp) {
 		// densityDpi is relative to the 160 dpi baseline, so 480 dpi gives 3 px per dp.
-		return (getDisplayMetrics().densityDpi / 160.0F) * f;
+		return (getDisplayMetrics().densityDpi / 160.0F) * dp;
 
 	}
 
