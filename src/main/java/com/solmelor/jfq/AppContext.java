@@ -49,8 +49,8 @@ public class AppContext extends BaseApplication{
 	/**
 	 * 删除配置项
 	 */
-	public void removeConfig(String... configFileNames) {
-		AppStorage.getInstance(this).removeProperties(configFileNames);
+	public void removeConfig(String... keys) {
+		AppStorage.getInstance(this).removeProperties(keys);
 	}
 
 	/**
@@ -77,14 +77,13 @@ public class AppContext extends BaseApplication{
 		// Only keys starting with "temp" are removed. Each removal reloads and rewrites the file,
 		// but the loop runs over this earlier copy, so it is never changed while iterating.
 		for (Object key : properties.keySet()) {
-			String _key = key.toString();
-			if (_key.startsWith("temp")) {
-				removeConfig(_key);
+			String name = key.toString();
+			if (name.startsWith("temp")) {
+				removeConfig(name);
 			}
 		}
 
-		 ImageCacheManager l = new ImageCacheManager();
-		 l.clearCache();
+		 new ImageCacheManager().clearCache();
 	}
 
 	@Override
