@@ -198,7 +198,7 @@ public class ApiClient {
 		HashMap result = new HashMap();
 		HashMap fields = new HashMap();
 		// amount is sent multiplied by 100
-		String intAmount = "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100.00);
+		String intAmount = "" + MoneyUtil.multiply(Double.valueOf(amount), 100.00);
 		// Needs GlobalConfig.userInfo to be set; if it is null this throws NullPointerException.
 		// The same holds for every method that reads userInfo unconditionally.
 		fields.put("userId", GlobalConfig.userInfo.getUserId());

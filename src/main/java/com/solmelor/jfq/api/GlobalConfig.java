@@ -46,7 +46,7 @@ public class GlobalConfig {
     public static boolean testMode = false;
 
     static {
-        if (testMode == true) {
+        if (testMode) {
             apiBaseUrl = "http://test.shop.example/backstage/api";
         } else {
             apiBaseUrl = "http://api.shop.example/backstage/api";

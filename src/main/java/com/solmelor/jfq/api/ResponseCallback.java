@@ -1,5 +1,5 @@
 package com.solmelor.jfq.api;
 
-public abstract interface ResponseCallback {
-    public abstract void onResponse(Object response);
+public interface ResponseCallback {
+    void onResponse(Object response);
 }

@@ -197,7 +197,7 @@ public class ResponseParser {
 
             JSONObject dataObj = new JSONObject(body);
 
-            profile.setEmail(dataObj.getString("mobile"));;
+            profile.setEmail(dataObj.getString("mobile"));
             profile.setMobile(dataObj.getString("id"));
             profile.setAddress(dataObj.getString("token"));
             profile.setRealName(dataObj.getString("name"));
@@ -385,7 +385,7 @@ public class ResponseParser {
 
             JSONObject obj = new JSONObject(body);
 
-            params.put("appId", obj.getString("appid"));;
+            params.put("appId", obj.getString("appid"));
             params.put("partnerId", obj.getString("partnerid"));
             params.put("prepayId", obj.getString("prepayid"));
             params.put("packageValue", obj.getString("packageValue"));
@@ -427,7 +427,7 @@ public class ResponseParser {
             body = jsonObj.getString("respBody");
 
             JSONObject obj = new JSONObject(body);
-            items = obj.getString("items");;
+            items = obj.getString("items");
 
             if (items != null && !items.equals("")) {
                 JSONArray dataArray = new JSONArray(items);
