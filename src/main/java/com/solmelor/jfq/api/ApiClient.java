@@ -55,7 +55,6 @@ public class ApiClient {
 	public HashMap refundApplicant(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "refund/applicant");
 		
 		String params = buildParams(idAndAmo);
@@ -87,7 +86,6 @@ public class ApiClient {
 	public HashMap bindWechatOpenId(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "wechat/openidbinding");
 		
 		String params = buildParams(idAndAmo);
@@ -114,7 +112,6 @@ public class ApiClient {
 	public HashMap cancelRefund(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "refund/cancel");
 		
 		String params = buildParams(idAndAmo);
@@ -225,7 +222,6 @@ public class ApiClient {
 	public HashMap signIn(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "device/signin");
 		
 		String params = buildParams(fields);
@@ -299,7 +295,6 @@ public class ApiClient {
 	public HashMap registerDevice(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "device/reg");
 		
 		String params = buildParams(fields);
@@ -344,7 +339,6 @@ public class ApiClient {
 	public HashMap submitFeedback(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "sys/feedback");
 		
 		String params = buildParams(idAndAmo);
@@ -417,7 +411,6 @@ public class ApiClient {
 	public HashMap addUserCard(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "withdraw/addUserCard");
 		
 		String params = buildParams(idAndAmo);
@@ -469,7 +462,6 @@ public class ApiClient {
 	public HashMap deleteUserCard(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "withdraw/delUserCard");
 		
 		String params = buildParams(idAndAmo);
@@ -521,7 +513,6 @@ public class ApiClient {
 	public HashMap sendActivationCode(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "sys/send-actcode");
 		
 		String params = buildParams(fields);
@@ -576,7 +567,6 @@ public class ApiClient {
 	public HashMap login(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "sys/login");
 		
 		String params = buildParams(fields);
@@ -625,7 +615,6 @@ public class ApiClient {
 	public HashMap updateUser(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "user/update");
 
 		String params = buildParams(fields);
@@ -648,7 +637,6 @@ public class ApiClient {
 	public HashMap updateMobile(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "user/update-mobile");
 
 		String params = buildParams(fields);
@@ -671,7 +659,6 @@ public class ApiClient {
 	public HashMap applyWithdrawToBank(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "withdraw/applyToBank");
 		
 		String params = buildParams(idAndAmo);
@@ -694,7 +681,6 @@ public class ApiClient {
 	public HashMap payOffline(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "payment/offline");
 		
 		String params = buildParams(idAndAmo);
@@ -720,7 +706,6 @@ public class ApiClient {
 	 */
 	public String unionPay(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "union/pay");
 		
 		String params = buildParams(idAndAmo);
@@ -739,7 +724,6 @@ public class ApiClient {
 	
 	public HashMap createCardApply(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
-		HashMap fields = new HashMap();
 		HashMap result = new HashMap();
 		idAndAmo.put("method", "cardapply/create");
 		
@@ -763,7 +747,6 @@ public class ApiClient {
 	public HashMap getFavorites(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "favorites/list");
 		
 		String params = buildParams(idAndAmo);
@@ -786,7 +769,6 @@ public class ApiClient {
 	public HashMap addFavorite(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "favorites/add");
 		
 		String params = buildParams(idAndAmo);
@@ -809,7 +791,6 @@ public class ApiClient {
 	public HashMap deleteFavorite(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "favorites/del");
 		
 		String params = buildParams(idAndAmo);
@@ -836,7 +817,6 @@ public class ApiClient {
 	public HashMap getVgoodsList(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "vgoods/list");
 
 		String params = buildParams(fields);
@@ -859,7 +839,6 @@ public class ApiClient {
 	public HashMap getVgoodsDetail(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		// userId and token are attached only when logged in; otherwise the detail is requested
 		// without them.
 		if (PageNavigator.isLoggedIn()) {
@@ -893,7 +872,6 @@ public class ApiClient {
 	public HashMap getOrderList(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/list");
 		
 		String params = buildParams(idAndAmo);
@@ -932,7 +910,6 @@ public class ApiClient {
 	public HashMap createOrder(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/create");
 		
 		String params = buildParams(idAndAmo);
@@ -955,7 +932,6 @@ public class ApiClient {
 	public HashMap receiveOrder(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/receive");
 		
 		String params = buildParams(idAndAmo);
@@ -982,7 +958,6 @@ public class ApiClient {
 	public HashMap getOrderStatusList(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "order/statusList");
 
 		String params = buildParams(fields);
@@ -1005,7 +980,6 @@ public class ApiClient {
 	public HashMap cancelOrder(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/cancel");
 		
 		String params = buildParams(idAndAmo);
@@ -1031,7 +1005,6 @@ public class ApiClient {
 	public HashMap getWechatPrepayId(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "wechat/getPrepayId");
 		
 		String params = buildParams(idAndAmo);
@@ -1054,7 +1027,6 @@ public class ApiClient {
 	public HashMap wechatNotice(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "wechat/notice");
 		
 		String params = buildParams(idAndAmo);
@@ -1080,7 +1052,6 @@ public class ApiClient {
 	public HashMap getRefundActualAmount(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "refund/actualamount");
 		
 		String params = buildParams(idAndAmo);
