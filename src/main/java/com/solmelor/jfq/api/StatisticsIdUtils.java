@@ -82,12 +82,12 @@ public class StatisticsIdUtils {
         WifiInfo wi = wm.getConnectionInfo();
         String wifiMac = wi.getMacAddress();
 
-        String blueToolMac = "";
+        String bluetoothMac = "";
         try {
             BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
-            blueToolMac = ba.getAddress();
+            bluetoothMac = ba.getAddress();
         } catch (Exception e) {
-            blueToolMac = "00:00:00:00:00:00";
+            bluetoothMac = "00:00:00:00:00:00";
         }
         // A missing device id becomes sixteen zeros, and a Bluetooth failure becomes an all-zero
         // MAC, so the hash input always has these parts.
@@ -100,7 +100,7 @@ public class StatisticsIdUtils {
         buffer.append(telephonyId);
         buffer.append(android_id);
         buffer.append(wifiMac);
-        buffer.append(blueToolMac);
+        buffer.append(bluetoothMac);
         buffer.append(Build.BOARD).append(Build.BRAND).append(Build.CPU_ABI).append(Build.DEVICE);
         buffer.append(Build.DISPLAY).append(Build.HOST).append(Build.ID).append(Build.MANUFACTURER);
         buffer.append(Build.MODEL).append(Build.PRODUCT).append(Build.TAGS).append(Build.TYPE).append(Build.USER);
