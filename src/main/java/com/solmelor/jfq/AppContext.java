@@ -7,7 +7,7 @@ import lib.image.cache.util.DebugLog;
 import android.os.Build;
 
 import com.solmelor.jfq.util.CacheDirs;
-import com.solmelor.jfq.base.AppContext2;
+import com.solmelor.jfq.base.BaseApplication;
 import com.solmelor.jfq.storage.CacheCleaner;
 
 import java.util.Properties;
@@ -15,7 +15,7 @@ import java.util.Properties;
 /**
  * Holds the process-wide instance and clears caches and the temp config entries.
  */
-public class AppContext extends AppContext2{
+public class AppContext extends BaseApplication{
 
 	private static AppContext instance;
 
@@ -49,8 +49,8 @@ public class AppContext extends AppContext2{
 	/**
 	 * 删除配置项
 	 */
-	public void removeConfig(String... configFileNames) {
-		AppStorage.getInstance(this).removeProperties(configFileNames);
+	public void removeConfig(String... keys) {
+		AppStorage.getInstance(this).removeProperties(keys);
 	}
 
 	/**
@@ -77,14 +77,13 @@ public class AppContext extends AppContext2{
 		// Only keys starting with "temp" are removed. Each removal reloads and rewrites the file,
 		// but the loop runs over this earlier copy, so it is never changed while iterating.
 		for (Object key : properties.keySet()) {
-			String _key = key.toString();
-			if (_key.startsWith("temp")) {
-				removeConfig(_key);
+			String name = key.toString();
+			if (name.startsWith("temp")) {
+				removeConfig(name);
 			}
 		}
 
-		 ImageCacheManager l = new ImageCacheManager();
-		 l.clearCache();
+		 new ImageCacheManager().clearCache();
 	}
 
 	@Override

@@ -55,7 +55,6 @@ public class ApiClient {
 	public HashMap refundApplicant(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "refund/applicant");
 		
 		String params = buildParams(idAndAmo);
@@ -87,7 +86,6 @@ public class ApiClient {
 	public HashMap bindWechatOpenId(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "wechat/openidbinding");
 		
 		String params = buildParams(idAndAmo);
@@ -114,7 +112,6 @@ public class ApiClient {
 	public HashMap cancelRefund(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "refund/cancel");
 		
 		String params = buildParams(idAndAmo);
@@ -146,12 +143,12 @@ public class ApiClient {
 		String params = "";
 		// The init call runs before the two values are read below, so whatever it leaves in these
 		// GlobalConfig fields is what gets sent.
-		if (GlobalConfig.lastSearchKeyword.equals("") || GlobalConfig.lastAddress.equals("")) {
+		if (GlobalConfig.deviceNo.equals("") || GlobalConfig.channelId.equals("")) {
 			StatisticsIdUtils.init(context);
 		}
-		fields.put("deviceNO", GlobalConfig.lastSearchKeyword);
-		fields.put("cltType", GlobalConfig.defaultPageIndex);
-		fields.put("chlId", GlobalConfig.lastAddress);
+		fields.put("deviceNO", GlobalConfig.deviceNo);
+		fields.put("cltType", GlobalConfig.clientType);
+		fields.put("chlId", GlobalConfig.channelId);
 		fields.put("version", GlobalConfig.appVersion);
 		for (Iterator iter = fields.entrySet().iterator(); iter.hasNext();) {
 		    Map.Entry element = (Map.Entry) iter.next();
@@ -167,7 +164,7 @@ public class ApiClient {
 	}
 	
 	/**
-	 * The boothId sent is the AddressInfo name; the result shape comes from parseCategories.
+	 * The boothId sent is the AddressInfo name; the result shape comes from parseClerks.
 	 */
 	public HashMap getBoothClerks(AddressInfo addressInfo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
@@ -183,7 +180,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				result = ResponseParser.getInstance(context).parseCategories(content);
+				result = ResponseParser.getInstance(context).parseClerks(content);
 			}
 			
 		} else {
@@ -198,7 +195,7 @@ public class ApiClient {
 		HashMap result = new HashMap();
 		HashMap fields = new HashMap();
 		// amount is sent multiplied by 100
-		String intAmount = "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100.00);
+		String intAmount = "" + MoneyUtil.multiply(Double.valueOf(amount), 100.00);
 		// Needs GlobalConfig.userInfo to be set; if it is null this throws NullPointerException.
 		// The same holds for every method that reads userInfo unconditionally.
 		fields.put("userId", GlobalConfig.userInfo.getUserId());
@@ -225,7 +222,6 @@ public class ApiClient {
 	public HashMap signIn(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "device/signin");
 		
 		String params = buildParams(fields);
@@ -246,7 +242,7 @@ public class ApiClient {
 	}
 	
 	/**
-	 * Returns nothing. The reply only feeds parseRegions, and a non-200 reply leaves no trace for
+	 * Returns nothing. The reply only feeds parseSyncData, and a non-200 reply leaves no trace for
 	 * the caller.
 	 */
 	public void syncData() {
@@ -260,7 +256,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				ResponseParser.getInstance(context).parseRegions(content);
+				ResponseParser.getInstance(context).parseSyncData(content);
 			}
 			
 		}
@@ -274,7 +270,7 @@ public class ApiClient {
 		// The app version goes out twice: here as "no", and again as "version" from buildParams.
 		fields.put("no", GlobalConfig.appVersion);
 		// The same GlobalConfig value that buildParams also sends as "cltType".
-		fields.put("type", GlobalConfig.defaultPageIndex);
+		fields.put("type", GlobalConfig.clientType);
 		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
@@ -299,7 +295,6 @@ public class ApiClient {
 	public HashMap registerDevice(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "device/reg");
 		
 		String params = buildParams(fields);
@@ -331,7 +326,7 @@ public class ApiClient {
 			if (res.get("body") != null) {
 				ByteArrayOutputStream outStream = (ByteArrayOutputStream) res.get("body");
 				String content = outStream.toString();
-				result = ResponseParser.getInstance(context).parseBoothInfo(content);
+				result = ResponseParser.getInstance(context).parseCountData(content);
 			}
 			
 		} else {
@@ -344,7 +339,6 @@ public class ApiClient {
 	public HashMap submitFeedback(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "sys/feedback");
 		
 		String params = buildParams(idAndAmo);
@@ -417,7 +411,6 @@ public class ApiClient {
 	public HashMap addUserCard(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "withdraw/addUserCard");
 		
 		String params = buildParams(idAndAmo);
@@ -469,7 +462,6 @@ public class ApiClient {
 	public HashMap deleteUserCard(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "withdraw/delUserCard");
 		
 		String params = buildParams(idAndAmo);
@@ -521,7 +513,6 @@ public class ApiClient {
 	public HashMap sendActivationCode(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "sys/send-actcode");
 		
 		String params = buildParams(fields);
@@ -576,7 +567,6 @@ public class ApiClient {
 	public HashMap login(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "sys/login");
 		
 		String params = buildParams(fields);
@@ -625,7 +615,6 @@ public class ApiClient {
 	public HashMap updateUser(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "user/update");
 
 		String params = buildParams(fields);
@@ -648,7 +637,6 @@ public class ApiClient {
 	public HashMap updateMobile(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "user/update-mobile");
 
 		String params = buildParams(fields);
@@ -671,7 +659,6 @@ public class ApiClient {
 	public HashMap applyWithdrawToBank(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "withdraw/applyToBank");
 		
 		String params = buildParams(idAndAmo);
@@ -694,7 +681,6 @@ public class ApiClient {
 	public HashMap payOffline(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "payment/offline");
 		
 		String params = buildParams(idAndAmo);
@@ -720,7 +706,6 @@ public class ApiClient {
 	 */
 	public String unionPay(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "union/pay");
 		
 		String params = buildParams(idAndAmo);
@@ -739,7 +724,6 @@ public class ApiClient {
 	
 	public HashMap createCardApply(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
-		HashMap fields = new HashMap();
 		HashMap result = new HashMap();
 		idAndAmo.put("method", "cardapply/create");
 		
@@ -763,7 +747,6 @@ public class ApiClient {
 	public HashMap getFavorites(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "favorites/list");
 		
 		String params = buildParams(idAndAmo);
@@ -786,7 +769,6 @@ public class ApiClient {
 	public HashMap addFavorite(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "favorites/add");
 		
 		String params = buildParams(idAndAmo);
@@ -809,7 +791,6 @@ public class ApiClient {
 	public HashMap deleteFavorite(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "favorites/del");
 		
 		String params = buildParams(idAndAmo);
@@ -836,7 +817,6 @@ public class ApiClient {
 	public HashMap getVgoodsList(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "vgoods/list");
 
 		String params = buildParams(fields);
@@ -859,7 +839,6 @@ public class ApiClient {
 	public HashMap getVgoodsDetail(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		// userId and token are attached only when logged in; otherwise the detail is requested
 		// without them.
 		if (PageNavigator.isLoggedIn()) {
@@ -893,7 +872,6 @@ public class ApiClient {
 	public HashMap getOrderList(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/list");
 		
 		String params = buildParams(idAndAmo);
@@ -932,7 +910,6 @@ public class ApiClient {
 	public HashMap createOrder(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/create");
 		
 		String params = buildParams(idAndAmo);
@@ -955,7 +932,6 @@ public class ApiClient {
 	public HashMap receiveOrder(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/receive");
 		
 		String params = buildParams(idAndAmo);
@@ -982,7 +958,6 @@ public class ApiClient {
 	public HashMap getOrderStatusList(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap items = new HashMap();
 		fields.put("method", "order/statusList");
 
 		String params = buildParams(fields);
@@ -1005,7 +980,6 @@ public class ApiClient {
 	public HashMap cancelOrder(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "order/cancel");
 		
 		String params = buildParams(idAndAmo);
@@ -1031,7 +1005,6 @@ public class ApiClient {
 	public HashMap getWechatPrepayId(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "wechat/getPrepayId");
 		
 		String params = buildParams(idAndAmo);
@@ -1054,7 +1027,6 @@ public class ApiClient {
 	public HashMap wechatNotice(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "wechat/notice");
 		
 		String params = buildParams(idAndAmo);
@@ -1080,7 +1052,6 @@ public class ApiClient {
 	public HashMap getRefundActualAmount(HashMap idAndAmo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap fields = new HashMap();
 		idAndAmo.put("method", "refund/actualamount");
 		
 		String params = buildParams(idAndAmo);

@@ -26,24 +26,24 @@ public class StatisticsIdUtils {
     public static String getMetaData(Context context, String key) {
         // Returns "" when the package or the key is missing. Non-string values go through
         // String.valueOf.
-        String wdj_channel = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            Object o = null;
+            Object raw = null;
             try {
-                o = bundle.get(key);
+                raw = bundle.get(key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (o != null) {
-                wdj_channel = String.valueOf(o);
+            if (raw != null) {
+                value = String.valueOf(raw);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return wdj_channel;
+        return value;
     }
 
     private static String md5(String string) {
@@ -68,8 +68,8 @@ public class StatisticsIdUtils {
     }
 
     public static void init(Context context) {
-        GlobalConfig.lastSearchKeyword = getOrCreateId(context);
-        GlobalConfig.lastAddress = getMetaData(context, "snailChannelId");
+        GlobalConfig.deviceNo = getOrCreateId(context);
+        GlobalConfig.channelId = getMetaData(context, "snailChannelId");
     }
 
 
@@ -82,12 +82,12 @@ public class StatisticsIdUtils {
         WifiInfo wi = wm.getConnectionInfo();
         String wifiMac = wi.getMacAddress();
 
-        String blueToolMac = "";
+        String bluetoothMac = "";
         try {
             BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
-            blueToolMac = ba.getAddress();
+            bluetoothMac = ba.getAddress();
         } catch (Exception e) {
-            blueToolMac = "00:00:00:00:00:00";
+            bluetoothMac = "00:00:00:00:00:00";
         }
         // A missing device id becomes sixteen zeros, and a Bluetooth failure becomes an all-zero
         // MAC, so the hash input always has these parts.
@@ -100,7 +100,7 @@ public class StatisticsIdUtils {
         buffer.append(telephonyId);
         buffer.append(android_id);
         buffer.append(wifiMac);
-        buffer.append(blueToolMac);
+        buffer.append(bluetoothMac);
         buffer.append(Build.BOARD).append(Build.BRAND).append(Build.CPU_ABI).append(Build.DEVICE);
         buffer.append(Build.DISPLAY).append(Build.HOST).append(Build.ID).append(Build.MANUFACTURER);
         buffer.append(Build.MODEL).append(Build.PRODUCT).append(Build.TAGS).append(Build.TYPE).append(Build.USER);
