@@ -16,7 +16,7 @@ class BankItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
         ConfirmDialog confirmDialog = DialogFactory.createConfirmDialog(owner.getActivity());
         confirmDialog.setMessage("确定要删除吗？");
-        confirmDialog.setPositiveButton("确定", new DeleteConfirmListener2(this, position));
+        confirmDialog.setPositiveButton("确定", new DeleteCardConfirmListener(this, position));
         confirmDialog.setNegativeButton("取消", null);
         confirmDialog.show();
         // Returning true consumes the long press, so no item click follows it.

@@ -19,7 +19,7 @@ class CollectItemLongClickListener implements AdapterView.OnItemLongClickListene
         menuDialog.setTitle("确定要删除吗？");
         menuDialog.setMessage("您即将删除该条收藏");
         menuDialog.setNegativeButton("不删除了", null);
-        menuDialog.setPositiveButton("确定", new DeleteConfirmListener(this, position));
+        menuDialog.setPositiveButton("确定", new DeleteCollectConfirmListener(this, position));
         menuDialog.show();
         return true;
     }

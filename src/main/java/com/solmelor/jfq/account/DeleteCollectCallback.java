@@ -8,11 +8,11 @@ import com.solmelor.jfq.util.ToastUtil;
 import java.util.HashMap;
 
 class DeleteCollectCallback implements ResponseCallback {
-    final DeleteConfirmListener outer;
+    final DeleteCollectConfirmListener outer;
     private final int position;
 
-    DeleteCollectCallback(DeleteConfirmListener deleteConfirmListener, int position) {
-        outer = deleteConfirmListener;
+    DeleteCollectCallback(DeleteCollectConfirmListener confirmListener, int position) {
+        outer = confirmListener;
         this.position = position;
     }
 

@@ -8,8 +8,8 @@ import com.solmelor.jfq.util.ToastUtil;
 /**
  * On success reloads the whole list from the server. On failure shows the server's errorDesc.
  */
-class DeleteCallback implements ResponseCallback {
-    final DeleteConfirmListener2 owner;
+class DeleteCardCallback implements ResponseCallback {
+    final DeleteCardConfirmListener owner;
 
     @Override
     public void onResponse(Object object) {
@@ -25,7 +25,7 @@ class DeleteCallback implements ResponseCallback {
 
     }
 
-    DeleteCallback(final DeleteConfirmListener2 listener) {
+    DeleteCardCallback(final DeleteCardConfirmListener listener) {
         owner = listener;
     }
 }

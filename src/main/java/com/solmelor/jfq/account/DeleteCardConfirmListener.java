@@ -11,7 +11,7 @@ import com.solmelor.jfq.model.ContactInfo;
 /**
  * Sends the delete request for the card at the captured position, with the user's id and token.
  */
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class DeleteCardConfirmListener implements DialogInterface.OnClickListener {
     final BankItemLongClickListener owner;
     private final int position;
 
@@ -26,10 +26,10 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         params.put("id", ((ContactInfo) this.owner.owner.cards.get(this.position)).getName());
         GlobalConfig.currentTask = new RequestTask(owner.owner.getActivity(), "delUserCard");
         GlobalConfig.currentTask.execute(params);
-        GlobalConfig.currentTask.setCallback(new DeleteCallback(this));
+        GlobalConfig.currentTask.setCallback(new DeleteCardCallback(this));
     }
 
-    DeleteConfirmListener2(final BankItemLongClickListener owner, final int position) {
+    DeleteCardConfirmListener(final BankItemLongClickListener owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

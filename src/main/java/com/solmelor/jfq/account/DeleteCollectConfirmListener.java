@@ -8,11 +8,11 @@ import com.solmelor.jfq.model.ListingInfo;
 
 import java.util.HashMap;
 
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class DeleteCollectConfirmListener implements DialogInterface.OnClickListener {
     final CollectItemLongClickListener outer;
     private final int position;
 
-    DeleteConfirmListener(CollectItemLongClickListener collectItemLongClickListener, int position) {
+    DeleteCollectConfirmListener(CollectItemLongClickListener collectItemLongClickListener, int position) {
         outer = collectItemLongClickListener;
         this.position =  position;
     }
