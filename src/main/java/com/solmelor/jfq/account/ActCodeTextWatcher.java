@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the code filled flag (retryCount) and enables submit once both the number and the code
+ * Keeps codeFilled up to date and enables submit once both the number and the code
  * are typed.
  */
 class ActCodeTextWatcher implements TextWatcher {
@@ -17,10 +17,10 @@ class ActCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if(editable.toString().length() > 0)
-            owner.retryCount = 1;
+            owner.codeFilled = 1;
         else
-            owner.retryCount = 0;
-        owner.submitButton.setEnabled(owner.sendCount > 0 && owner.retryCount > 0);
+            owner.codeFilled = 0;
+        owner.submitButton.setEnabled(owner.mobileFilled > 0 && owner.codeFilled > 0);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class MobileBindFragment extends BaseFragment {
      * CountdownTask lowers it once a second.
      */
     int countdown = -1;
-    int sendCount = 0;
-    int retryCount = 0;
+    int mobileFilled = 0;
+    int codeFilled = 0;
 
     /**
      * CountdownTask runs on the Timer thread, so every label change is posted through this

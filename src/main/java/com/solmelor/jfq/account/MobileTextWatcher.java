@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the mobile filled flag (sendCount) and enables submit once both the number and the code
+ * Keeps mobileFilled up to date and enables submit once both the number and the code
  * are typed.
  */
 class MobileTextWatcher implements TextWatcher {
@@ -17,10 +17,10 @@ class MobileTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if(editable.toString().length() > 0)
-            owner.sendCount = 1;
+            owner.mobileFilled = 1;
         else
-            owner.sendCount = 0;
-        owner.submitButton.setEnabled(owner.sendCount > 0 && owner.retryCount > 0);
+            owner.mobileFilled = 0;
+        owner.submitButton.setEnabled(owner.mobileFilled > 0 && owner.codeFilled > 0);
     }
 
     @Override
