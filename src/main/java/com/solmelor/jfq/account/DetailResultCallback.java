@@ -14,9 +14,9 @@ import java.util.HashMap;
  * Opens the booth page for the item returned by the detail request.
  */
 class DetailResultCallback implements ResponseCallback {
-    final ItemClickListener parent;
+    final SearchItemClickListener parent;
 
-    DetailResultCallback(ItemClickListener parent) {
+    DetailResultCallback(SearchItemClickListener parent) {
         this.parent = parent;
     }
 

@@ -61,7 +61,7 @@ public class SearchFragment extends BaseFragment {
         // notify.
         adapter = new SearchResultAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.solmelor.jfq.model.ListingInfo;
 
 import java.util.HashMap;
 
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchFragment fragment;
 
-    ItemClickListener(SearchFragment fragment) {
+    SearchItemClickListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
