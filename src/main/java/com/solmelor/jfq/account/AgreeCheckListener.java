@@ -9,15 +9,15 @@ import android.widget.CompoundButton;
 class AgreeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final LoginFragment fragment;
 
-	AgreeCheckListener(LoginFragment paramLoginFragment) {
-		this.fragment = paramLoginFragment;
+	AgreeCheckListener(LoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		if ((this.fragment.mobileFilled > 0) && (this.fragment.codeFilled > 0)
-				&& (paramBoolean)) {
+				&& (isChecked)) {
 			this.fragment.submitButton.setEnabled(true);
 		} else {
 			this.fragment.submitButton.setEnabled(false);

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ApplyAddressWatcher implements TextWatcher {
 	final ApplyLoansFragment fragment;
 
-	ApplyAddressWatcher(ApplyLoansFragment paramApplyLoansFragment) {
-		this.fragment = paramApplyLoansFragment;
+	ApplyAddressWatcher(ApplyLoansFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

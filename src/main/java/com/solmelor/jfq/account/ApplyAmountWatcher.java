@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ApplyAmountWatcher implements TextWatcher {
 	final ApplyLoansFragment fragment;
 
-	ApplyAmountWatcher(ApplyLoansFragment paramApplyLoansFragment) {
-		this.fragment = paramApplyLoansFragment;
+	ApplyAmountWatcher(ApplyLoansFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

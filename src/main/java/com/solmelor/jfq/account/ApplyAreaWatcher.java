@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ApplyAreaWatcher implements TextWatcher {
 	final ApplyLoansFragment fragment;
 
-	ApplyAreaWatcher(ApplyLoansFragment paramApplyLoansFragment) {
-		this.fragment = paramApplyLoansFragment;
+	ApplyAreaWatcher(ApplyLoansFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ class ApplyLoanCallback implements ResponseCallback {
     @Override
     public void onResponse(Object object) {
         owner.owner.hideLoading();
-        HashMap result1 = (HashMap) object;
-        if (result1.get("errorCode").equals("00000")) {
+        HashMap result = (HashMap) object;
+        if (result.get("errorCode").equals("00000")) {
             ToastUtil.showToast(owner.owner.getActivity(), "已提交申请", 1000);
             owner.owner.getActivity().finish();
         } else {
-            ToastUtil.showToast(owner.owner.getActivity(), result1.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(owner.owner.getActivity(), result.get("errorDesc").toString(), 1000);
         }
     }
 

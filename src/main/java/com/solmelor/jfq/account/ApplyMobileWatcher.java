@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ApplyMobileWatcher implements TextWatcher {
 	final ApplyLoansFragment fragment;
 
-	ApplyMobileWatcher(ApplyLoansFragment paramApplyLoansFragment) {
-		this.fragment = paramApplyLoansFragment;
+	ApplyMobileWatcher(ApplyLoansFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ApplyNameWatcher implements TextWatcher {
 	final ApplyLoansFragment fragment;
 
-	ApplyNameWatcher(ApplyLoansFragment paramApplyLoansFragment) {
-		this.fragment = paramApplyLoansFragment;
+	ApplyNameWatcher(ApplyLoansFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

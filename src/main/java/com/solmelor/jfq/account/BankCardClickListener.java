@@ -24,7 +24,7 @@ class BankCardClickListener implements android.view.View.OnClickListener {
         }
     }
 
-    BankCardClickListener(WithdrawBankFragment withdrawbankfragment) {
-        fragment = withdrawbankfragment;
+    BankCardClickListener(WithdrawBankFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -10,8 +10,8 @@ class BankPriceWatcher implements TextWatcher {
 
     final WithdrawBankFragment fragment;
 
-    BankPriceWatcher(WithdrawBankFragment withdrawbankfragment) {
-        fragment = withdrawbankfragment;
+    BankPriceWatcher(WithdrawBankFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -21,9 +21,9 @@ class BankPriceWatcher implements TextWatcher {
             fragment.submitButton.setEnabled(false);
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

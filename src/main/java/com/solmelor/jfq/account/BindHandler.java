@@ -11,8 +11,8 @@ import com.solmelor.jfq.R;
 class BindHandler extends Handler {
     final MobileBindFragment owner;
 
-    BindHandler(MobileBindFragment inst) {
-        owner = inst;
+    BindHandler(MobileBindFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -20,14 +20,14 @@ class BmcItemClickListener implements AdapterView.OnItemClickListener {
 		// The tapped row indexes categoryList directly, so categoryList must line up with the rows
 		// of bmcList, each entry being an ArrayList.
 		owner.selectedBmcPosition = position;
-        ArrayList tData = (ArrayList) GlobalConfig.categoryList.get(position);
+        ArrayList data = (ArrayList) GlobalConfig.categoryList.get(position);
         // The divider is shown only when there are sub-entries.
-        if (tData.size() > 0) {
+        if (data.size() > 0) {
             owner.subListDivider.setVisibility(View.VISIBLE);
         } else {
             owner.subListDivider.setVisibility(View.GONE);
         }
-        owner.listAdapter = new CategoryListAdapter(owner, tData);
+        owner.listAdapter = new CategoryListAdapter(owner, data);
         owner.bmcSubList.setAdapter(owner.listAdapter);
 
 	}

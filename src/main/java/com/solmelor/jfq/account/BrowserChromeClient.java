@@ -9,25 +9,25 @@ class BrowserChromeClient extends WebChromeClient {
 
 	final BrowserFragment fragment;
 
-	BrowserChromeClient(BrowserFragment paramBrowserFragment) {
-		this.fragment = paramBrowserFragment;
+	BrowserChromeClient(BrowserFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onProgressChanged(WebView paramWebView, int paramInt) {
-		super.onProgressChanged(paramWebView, paramInt);
-		if (paramInt > 90) {
+	public void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+		if (newProgress > 90) {
 			this.fragment.progressBar.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	public void onReceivedIcon(WebView paramWebView, Bitmap paramBitmap) {
-		super.onReceivedIcon(paramWebView, paramBitmap);
+	public void onReceivedIcon(WebView view, Bitmap icon) {
+		super.onReceivedIcon(view, icon);
 	}
 
 	@Override
-	public void onReceivedTitle(WebView paramWebView, String paramString) {
-		super.onReceivedTitle(paramWebView, paramString);
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
 	}
 }

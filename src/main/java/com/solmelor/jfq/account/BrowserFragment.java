@@ -111,7 +111,7 @@ public class BrowserFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	@Override

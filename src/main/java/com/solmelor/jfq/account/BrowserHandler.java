@@ -10,15 +10,15 @@ import com.solmelor.jfq.model.PageType;
 class BrowserHandler extends Handler {
 	final BrowserFragment fragment;
 
-	BrowserHandler(BrowserFragment paramBrowserFragment) {
-		this.fragment = paramBrowserFragment;
+	BrowserHandler(BrowserFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 0) {
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
 			MainActivity.getInstance().selectTab(1);
-		} else if (paramMessage.what == 1) {
+		} else if (msg.what == 1) {
 			if (PageNavigator.isLoggedIn() == true) {
 				PageNavigator.startSimpleBack(fragment.getActivity(), PageType.APPLYLOANS);
 			} else {

@@ -11,8 +11,8 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
     final SmsCallback owner;
 
-    CountdownTask(SmsCallback inst) {
-        owner = inst;
+    CountdownTask(SmsCallback callback) {
+        owner = callback;
     }
 
     @Override

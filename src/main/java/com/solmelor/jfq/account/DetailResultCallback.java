@@ -27,10 +27,10 @@ class DetailResultCallback implements ResponseCallback {
         // On success the body must be a ListingInfo; it is passed under "data", the key
         // BoothFragment.initData reads.
         if (res.get("errorCode").equals("00000")) {
-            ListingInfo des = (ListingInfo) res.get("body");
+            ListingInfo item = (ListingInfo) res.get("body");
             Bundle bundle = new Bundle();
             bundle.putString("type", "vgoods_detail");
-            bundle.putSerializable("data", des);
+            bundle.putSerializable("data", item);
             // No "no" extra is set here, so the booth page opens with nothing selected.
             PageNavigator.startSimpleBackWithArgs(parent.fragment.getActivity(),
                     PageType.BOOTH, bundle);

@@ -13,19 +13,19 @@ class FavoriteCallback implements ResponseCallback {
 
     final BoothFragment fragment;
 
-    FavoriteCallback(BoothFragment boothfragment) {
-        fragment = boothfragment;
+    FavoriteCallback(BoothFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object object) {
         fragment.hideLoading();
-        HashMap hashmap = (HashMap) obj;
+        HashMap map = (HashMap) object;
         // "00000" is the success code. Any other code shows the server's errorDesc instead.
-        if(hashmap.get("errorCode").equals("00000")) {
+        if(map.get("errorCode").equals("00000")) {
             // The local flag flips only when body reads as true. The new state is then pushed to
             // the host, which must be a SimpleBackActivity or the cast throws.
-            if(Boolean.valueOf((String)hashmap.get("body")).booleanValue()) {
+            if(Boolean.valueOf((String)map.get("body")).booleanValue()) {
                 if(fragment.vgoods.isFavorite()) {
                     fragment.vgoods.setFavorite(false);
                     ToastUtil.showToast(fragment.getActivity(), "已删除收藏", 1000);
@@ -36,7 +36,7 @@ class FavoriteCallback implements ResponseCallback {
                 ((SimpleBackActivity)fragment.getActivity()).updateFavorite(fragment.vgoods.isFavorite());
             }
         } else {
-            ToastUtil.showToast(fragment.getActivity(), hashmap.get("errorDesc").toString(), 1000);
+            ToastUtil.showToast(fragment.getActivity(), map.get("errorDesc").toString(), 1000);
         }
     }
 }

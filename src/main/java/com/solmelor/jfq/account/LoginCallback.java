@@ -14,19 +14,19 @@ class LoginCallback implements ResponseCallback {
 
 	final LoginFragment fragment;
 
-	LoginCallback(LoginFragment f) {
-		fragment = f;
+	LoginCallback(LoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Object paramObject) {
-		HashMap localHashMap = (HashMap) paramObject;
+	public void onResponse(Object object) {
+		HashMap map = (HashMap) object;
 		this.fragment.hideLoading();
-		if (localHashMap.get("errorCode").equals("00000")) {
-			GlobalConfig.userInfo = (UserProfile) localHashMap.get("body");
+		if (map.get("errorCode").equals("00000")) {
+			GlobalConfig.userInfo = (UserProfile) map.get("body");
 			UserCache.getInstance(fragment.getActivity()).saveUser(
 					GlobalConfig.userInfo);
-			Boolean isNew = Boolean.valueOf((String) localHashMap.get("new"));
+			Boolean isNew = Boolean.valueOf((String) map.get("new"));
 			if (isNew) {
 				PageNavigator.startSimpleBack(this.fragment.getActivity(), PageType.INVITE);
 				this.fragment.getActivity().finish();
@@ -36,7 +36,7 @@ class LoginCallback implements ResponseCallback {
 			}
 
 		} else {
-			ToastUtil.showToast(this.fragment.getActivity(),localHashMap.get("errorDesc").toString(), 1000);
+			ToastUtil.showToast(this.fragment.getActivity(),map.get("errorDesc").toString(), 1000);
 		}
 	}
 

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class LoginCodeWatcher implements TextWatcher {
 	final LoginFragment fragment;
 
-	LoginCodeWatcher(LoginFragment paramLoginFragment) {
-		this.fragment = paramLoginFragment;
+	LoginCodeWatcher(LoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

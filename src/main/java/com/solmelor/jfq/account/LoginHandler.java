@@ -8,13 +8,13 @@ import com.solmelor.jfq.R;
 class LoginHandler extends Handler {
 	final LoginFragment fragment;
 
-	LoginHandler(LoginFragment paramLoginFragment) {
-		this.fragment = paramLoginFragment;
+	LoginHandler(LoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			fragment.sendCodeView.setText("重新发送(" + fragment.countdown + ")");
 			break;

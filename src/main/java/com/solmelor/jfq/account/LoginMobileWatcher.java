@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class LoginMobileWatcher implements TextWatcher {
 	final LoginFragment fragment;
 
-	LoginMobileWatcher(LoginFragment paramLoginFragment) {
-		this.fragment = paramLoginFragment;
+	LoginMobileWatcher(LoginFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
