@@ -54,7 +54,7 @@ public class BankListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with result code 1 reloads the list. Other codes are ignored.
-        if ((requestCode) == 1) {
+        if (requestCode == 1) {
             if (resultCode == 1) {
                 this.initData();
             }

@@ -36,7 +36,7 @@ public class BrowserFragment extends BaseFragment {
 		settings.setAllowFileAccess(true);
 		settings.setBuiltInZoomControls(true);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// enable plugins and hide the zoom buttons
 			settings.setPluginState(WebSettings.PluginState.ON);
 			settings.setDisplayZoomControls(false);

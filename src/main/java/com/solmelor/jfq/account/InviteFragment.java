@@ -13,6 +13,9 @@ import com.solmelor.jfq.R;
 import com.solmelor.jfq.api.GlobalConfig;
 import com.solmelor.jfq.base.BaseFragment;
 
+import lib.image.loader.ImageLoader;
+import lib.image.loader.core.ImageLoadCallback;
+
 /**
  * 邀请码
  * 
@@ -43,9 +46,9 @@ public class InviteFragment extends BaseFragment {
 			wxLayout.setVisibility(View.GONE);
 			lineLayout.setVisibility(View.GONE);
 		} else {
-			lib.image.loader.ImageLoader iv = new lib.image.loader.ImageLoader();
-			iv.display(qrImage, GlobalConfig.userInfo.getWxImageUrl(),
-					new lib.image.loader.core.ImageLoadCallback() {
+			ImageLoader imageLoader = new ImageLoader();
+			imageLoader.display(qrImage, GlobalConfig.userInfo.getWxImageUrl(),
+					new ImageLoadCallback() {
 						@Override
 						public void showPlaceholder() {
 							super.showPlaceholder();

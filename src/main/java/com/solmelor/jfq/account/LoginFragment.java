@@ -105,7 +105,7 @@ public class LoginFragment extends BaseFragment {
 			} else {
 				showLoading();
 				params.clear();
-				params.put("mobile", (String) mobileInput.getText().toString());
+				params.put("mobile", mobileInput.getText().toString());
 				params.put("actCode", actCodeInput.getText().toString());
 				GlobalConfig.currentTask = new RequestTask(getActivity(), "login");
 				GlobalConfig.currentTask.execute(params);

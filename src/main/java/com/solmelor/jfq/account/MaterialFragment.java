@@ -244,7 +244,7 @@ public class MaterialFragment extends BaseFragment {
 	 */
 	public void groupCitiesByLetter(ArrayList items) {
 		letters = new ArrayList();
-        lettersToItems = (Map)new HashMap<String, ArrayList>();
+        lettersToItems = new HashMap<String, ArrayList>();
         sectionPositions = new ArrayList();
         letterPositions = new HashMap();
         for (int i = 0; i < items.size(); i++) {

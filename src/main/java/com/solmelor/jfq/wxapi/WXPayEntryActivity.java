@@ -36,7 +36,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onBackPressed() {
-		WXPayEntryActivity.this.finish();
+		finish();
 	}
 
 	@Override
