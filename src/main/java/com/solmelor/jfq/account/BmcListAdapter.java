@@ -46,16 +46,16 @@ class BmcListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new TextView is built for every row; convertView is not reused.
-		TextView t = new TextView(owner.getActivity());
+		TextView row = new TextView(owner.getActivity());
 		// Even rows are shaded to stripe the list. The padding of 36 is in pixels.
 		if (position % 2 == 0) {
-			t.setBackgroundColor(owner.getActivity().getResources().getColor(R.color.jfq_gray_3));
+			row.setBackgroundColor(owner.getActivity().getResources().getColor(R.color.jfq_gray_3));
 		}
-		t.setGravity(Gravity.CENTER_HORIZONTAL);
-		t.setTextSize(16f);
-		t.setPadding(0, 36, 0, 36);
-		t.setText(((KeyValueInfo)items.get(position)).getValue());
-		return t;
+		row.setGravity(Gravity.CENTER_HORIZONTAL);
+		row.setTextSize(16f);
+		row.setPadding(0, 36, 0, 36);
+		row.setText(((KeyValueInfo)items.get(position)).getValue());
+		return row;
 	}
 
 }

@@ -45,21 +45,21 @@ class CategoryListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView t = new TextView(owner.getActivity());
-		t.setGravity(Gravity.CENTER_HORIZONTAL);
-		t.setTextSize(16f);
-		t.setPadding(0, 36, 0, 36);
-		t.setText(((KeyValueInfo)items.get(position)).getValue());
+		TextView row = new TextView(owner.getActivity());
+		row.setGravity(Gravity.CENTER_HORIZONTAL);
+		row.setTextSize(16f);
+		row.setPadding(0, 36, 0, 36);
+		row.setText(((KeyValueInfo)items.get(position)).getValue());
 
 		// Red marks the row whose key matches the selection stored for filterType, so a selection
 		// must exist for that key.
 		if (((KeyValueInfo)items.get(position)).getKey().equals(((KeyValueInfo)owner.selectedItems.get(owner.filterType)).getKey())) {
-			t.setTextColor(owner.getResources().getColor(R.color.jfq_red));
+			row.setTextColor(owner.getResources().getColor(R.color.jfq_red));
 		}
 		// Each row handles its own click, so these lists don't rely on the ListView's item
 		// listener.
-		t.setOnClickListener(new CategoryItemClickListener(this, position));
-		return t;
+		row.setOnClickListener(new CategoryItemClickListener(this, position));
+		return row;
 	}
 
 }

@@ -15,12 +15,12 @@ class CollectItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(final AdapterView<?> adapterView, View view, final int position, long id) {
-        ConfirmDialog menuDialog = DialogFactory.getConfirmDialog(fragment.getActivity());
-        menuDialog.setTitle("确定要删除吗？");
-        menuDialog.setMessage("您即将删除该条收藏");
-        menuDialog.setNegativeButton("不删除了", null);
-        menuDialog.setPositiveButton("确定", new DeleteCollectConfirmListener(this, position));
-        menuDialog.show();
+        ConfirmDialog confirmDialog = DialogFactory.getConfirmDialog(fragment.getActivity());
+        confirmDialog.setTitle("确定要删除吗？");
+        confirmDialog.setMessage("您即将删除该条收藏");
+        confirmDialog.setNegativeButton("不删除了", null);
+        confirmDialog.setPositiveButton("确定", new DeleteCollectConfirmListener(this, position));
+        confirmDialog.show();
         return true;
     }
 

@@ -219,8 +219,8 @@ public class MaterialFragment extends BaseFragment {
 		if (show) {
 			errorLayout.setVisibility(View.VISIBLE);
 			errorLayout.removeAllViews();
-			EmptyView ev = new EmptyView(getActivity());
-			errorLayout.addView(ev.getView());
+			EmptyView emptyView = new EmptyView(getActivity());
+			errorLayout.addView(emptyView.getView());
 		} else {
 			errorLayout.setVisibility(View.GONE);
 		}
@@ -252,9 +252,9 @@ public class MaterialFragment extends BaseFragment {
             if (remark.matches("^[a-z,A-Z].*$")) {
                 if (!this.letters.contains(remark)) {
                     this.letters.add(remark);
-                    List mItems = new ArrayList();
-                    mItems.add((ListingInfo)items.get(i));
-                    lettersToItems.put(remark, mItems);
+                    List sectionItems = new ArrayList();
+                    sectionItems.add((ListingInfo)items.get(i));
+                    lettersToItems.put(remark, sectionItems);
                 }
                 else {
                     ((List)lettersToItems.get(remark)).add(((ListingInfo)items.get(i)));
@@ -264,9 +264,9 @@ public class MaterialFragment extends BaseFragment {
                 ((List)lettersToItems.get("#")).add(((ListingInfo)items.get(i)));
             } else {
                 this.letters.add("#");
-                List mItems2 = new ArrayList();
-                mItems2.add(((ListingInfo)items.get(i)));
-                lettersToItems.put("#", mItems2);
+                List sectionItems = new ArrayList();
+                sectionItems.add(((ListingInfo)items.get(i)));
+                lettersToItems.put("#", sectionItems);
             }
         }
         // Sorting fixes the section order: "#" comes before letters, and uppercase comes before
@@ -274,12 +274,12 @@ public class MaterialFragment extends BaseFragment {
         Collections.sort(this.letters);
         // The caller's list is cleared and refilled in section order.
         items.clear();
-        int mStartPosition = 0;
+        int startPosition = 0;
         for (int j = 0; j < this.letters.size(); j++) {
-            this.letterPositions.put(this.letters.get(j), mStartPosition);
+            this.letterPositions.put(this.letters.get(j), startPosition);
             items.addAll((Collection)this.lettersToItems.get(this.letters.get(j)));
-            this.sectionPositions.add(mStartPosition);
-            mStartPosition += ((List)this.lettersToItems.get(this.letters.get(j))).size();
+            this.sectionPositions.add(startPosition);
+            startPosition += ((List)this.lettersToItems.get(this.letters.get(j))).size();
         }
 	}
 	
