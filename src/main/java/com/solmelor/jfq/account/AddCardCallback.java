@@ -20,21 +20,21 @@ class AddCardCallback implements ResponseCallback {
         listener.fragment.hideLoading();
         HashMap map = (HashMap) object;
         if (map.get("errorCode").equals("00000")) {
-	            ToastUtil.showToast(listener.fragment.getActivity(), "已添加", 1000);
-	        Intent intent = listener.fragment.getActivity().getIntent();
-	        // The mapping is: bankName holds the card number, phone the bank name, address the
-	        // opening bank, bankCard the holder name, and code the user id. WithdrawBankFragment
-	        // reads the card with this same mapping, so both sides must change together.
-	        ContactInfo card = new ContactInfo();
-	            card.setBankName(listener.fragment.cardIdEdit.getText().toString());
-	            card.setPhone(listener.fragment.bankNameEdit.getText().toString());
-	            card.setAddress(listener.fragment.openingBankEdit.getText().toString());
-	            card.setBankCard(listener.fragment.nameEdit.getText().toString());
-	            card.setCode(GlobalConfig.userInfo.getUserId());
-	        intent.putExtra("data", card);
-	        // Result code 1 is what WithdrawBankFragment checks for request 1.
-	        listener.fragment.getActivity().setResult(1, intent);
-	        listener.fragment.getActivity().finish();
+            ToastUtil.showToast(listener.fragment.getActivity(), "已添加", 1000);
+            Intent intent = listener.fragment.getActivity().getIntent();
+            // The mapping is: bankName holds the card number, phone the bank name, address the
+            // opening bank, bankCard the holder name, and code the user id. WithdrawBankFragment
+            // reads the card with this same mapping, so both sides must change together.
+            ContactInfo card = new ContactInfo();
+            card.setBankName(listener.fragment.cardIdEdit.getText().toString());
+            card.setPhone(listener.fragment.bankNameEdit.getText().toString());
+            card.setAddress(listener.fragment.openingBankEdit.getText().toString());
+            card.setBankCard(listener.fragment.nameEdit.getText().toString());
+            card.setCode(GlobalConfig.userInfo.getUserId());
+            intent.putExtra("data", card);
+            // Result code 1 is what WithdrawBankFragment checks for request 1.
+            listener.fragment.getActivity().setResult(1, intent);
+            listener.fragment.getActivity().finish();
         } else {
             ToastUtil.showToast(listener.fragment.getActivity(), map.get("errorDesc").toString(), 1000);
         }
