@@ -14,9 +14,9 @@ import java.util.HashMap;
  * Opens the booth page for the item returned by the detail request.
  */
 class DetailResultCallback implements ResponseCallback {
-    final ItemClickListener parent;
+    final SearchItemClickListener parent;
 
-    DetailResultCallback(ItemClickListener parent) {
+    DetailResultCallback(SearchItemClickListener parent) {
         this.parent = parent;
     }
 
@@ -27,10 +27,10 @@ class DetailResultCallback implements ResponseCallback {
         // On success the body must be a ListingInfo; it is passed under "data", the key
         // BoothFragment.initData reads.
         if (res.get("errorCode").equals("00000")) {
-            ListingInfo des = (ListingInfo) res.get("body");
+            ListingInfo item = (ListingInfo) res.get("body");
             Bundle bundle = new Bundle();
             bundle.putString("type", "vgoods_detail");
-            bundle.putSerializable("data", des);
+            bundle.putSerializable("data", item);
             // No "no" extra is set here, so the booth page opens with nothing selected.
             PageNavigator.startSimpleBackWithArgs(parent.fragment.getActivity(),
                     PageType.BOOTH, bundle);
