@@ -19,7 +19,7 @@ class ClerkSelectCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object data) {
-        clickListener.fragment.hideWaitDialog();
+        clickListener.fragment.hideLoading();
 
         // data must be a HashMap holding "errorCode". "00000" means success with the list under
         // "body"; any other code shows "errorDesc" for 1000 ms.

@@ -15,7 +15,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // ClerkSelectCallback hides this dialog on every response, success or not.
-        fragment.showWaitDialog();
+        fragment.showLoading();
 
         // The task is kept in GlobalConfig.currentTask and sends selectedBooth with "get_clerks".
         GlobalConfig.currentTask = new RequestTask(fragment.getActivity(), "get_clerks");

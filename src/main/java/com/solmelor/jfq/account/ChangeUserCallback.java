@@ -18,7 +18,7 @@ class ChangeUserCallback implements ResponseCallback {
     @Override
     public void onResponse(Object object) {
         HashMap map = (HashMap) object;
-        fragment.hideWaitDialog();
+        fragment.hideLoading();
         if (map.get("errorCode").equals("00000")) {
             GlobalConfig.userInfo = (UserProfile) map.get("body");
             UserCache.getInstance(fragment.getActivity()).saveUser(GlobalConfig.userInfo);

@@ -18,7 +18,7 @@ class ChangeUserResultCallback implements ResponseCallback {
     @Override
     public void onResponse(Object object) {
         HashMap map = (HashMap) object;
-        owner.owner.hideWaitDialog();
+        owner.owner.hideLoading();
         if (map.get("errorCode").equals("00000")) {
             GlobalConfig.userInfo = (UserProfile) map.get("body");
             UserCache.getInstance(owner.owner.getActivity()).saveUser(GlobalConfig.userInfo);

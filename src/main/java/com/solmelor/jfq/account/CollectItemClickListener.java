@@ -18,7 +18,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        fragment.showWaitDialog();
+        fragment.showLoading();
         HashMap params = new HashMap();
         params.clear();
         params.put("vgoodsId", ((ListingInfo) fragment.items.get(position)).getDetail());

@@ -19,7 +19,7 @@ class DeleteCollectCallback implements ResponseCallback {
     @Override
     public void onResponse(Object object) {
         HashMap map = (HashMap) object;
-        outer.outer.fragment.hideWaitDialog();
+        outer.outer.fragment.hideLoading();
         if (map.get("errorCode").equals("00000")) {
             if (Boolean.valueOf((String) map.get("body"))) {
                 outer.outer.fragment.items.remove(this.position);

@@ -20,7 +20,7 @@ class DeleteCollectConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        outer.fragment.showWaitDialog();
+        outer.fragment.showLoading();
         HashMap params = new HashMap();
         params.put("userId", GlobalConfig.userInfo.getUserId());
         params.put("token", GlobalConfig.userInfo.getToken());

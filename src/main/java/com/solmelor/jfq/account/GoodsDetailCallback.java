@@ -21,7 +21,7 @@ class GoodsDetailCallback implements ResponseCallback{
 
 	@Override
 	public void onResponse(Object response) {
-		owner.owner.hideProgress();
+		owner.owner.hideLoading();
 		HashMap map = (HashMap) response;
 		if (map.get("errorCode").equals("00000")) {
 			ListingInfo item = (ListingInfo) map.get("body");

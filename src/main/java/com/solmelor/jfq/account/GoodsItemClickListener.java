@@ -16,7 +16,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		owner.showProgress();
+		owner.showLoading();
 		owner.requestParams.clear();
 		owner.requestParams.put("vgoodsId", owner.cityAdapter.getItemAt(position).getDetail());
 		// Replaces whatever task is held in GlobalConfig.currentTask.

@@ -82,7 +82,7 @@ public class MobileBindFragment extends BaseFragment {
                 params.clear();
 
                 params.put("mobile", mobileInput.getText().toString());
-                showProgress();
+                showLoading();
 
                 // This replaces whatever task GlobalConfig.currentTask held before.
                 GlobalConfig.currentTask = new RequestTask(getActivity(), "auth_sms");
@@ -95,7 +95,7 @@ public class MobileBindFragment extends BaseFragment {
             } else if(actCodeInput.getText() == null || actCodeInput.getText().toString().equals("")) {
                 ToastUtil.showToast(getActivity(), "验证码不能为空", 1000);
             } else {
-                showProgress();
+                showLoading();
                 params.clear();
                 params.put("mobile", mobileInput.getText().toString());
                 params.put("actCode", actCodeInput.getText().toString());

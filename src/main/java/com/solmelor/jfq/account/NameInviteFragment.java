@@ -60,7 +60,7 @@ public class NameInviteFragment extends BaseFragment {
 				if (inviteCodeInput.getText() != null && !inviteCodeInput.getText().toString().equals("")) {
 					params.put("inviteCode", inviteCodeInput.getText().toString());
 				}
-				showProgress();
+				showLoading();
 				params.put("name", nameInput.getText().toString());
 				// userId and token come from the cached profile's mobile and address, so
 				// GlobalConfig.userInfo must be set before submitting.

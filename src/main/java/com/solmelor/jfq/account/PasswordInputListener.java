@@ -28,7 +28,7 @@ class PasswordInputListener implements PasswordListener {
                     //相等
                     owner.params.clear();
                     //发送请求，修改用户密码(安全码)
-                    owner.showWaitDialog();
+                    owner.showLoading();
                     owner.params.put("userId", GlobalConfig.userInfo.getMobile());
                     owner.params.put("token", GlobalConfig.userInfo.getAddress());
                     owner.params.put("safetyCode", owner.oldSafetyCode);//原安全码
@@ -64,7 +64,7 @@ class PasswordInputListener implements PasswordListener {
             owner.getActivity().finish();
         } else if (owner.type.equals("wx")) {
         	owner.firstPassword = password;
-            owner.showWaitDialog();
+            owner.showLoading();
             IWXAPI api = WXAPIFactory.createWXAPI(owner.getActivity(), null);
             api.registerApp("YOUR_WECHAT_APP_ID");
             

@@ -22,7 +22,7 @@ class SmsCallback implements ResponseCallback {
     public void onResponse(Object resp) {
         HashMap result = (HashMap) resp;
 
-        owner.dismissProgress();
+        owner.hideLoading();
 
         if(result.get("errorCode").equals("00000")) {
             // Boolean.valueOf gives true only for "true", ignoring case. For any other body,

@@ -21,7 +21,7 @@ class UpdateUserCallback implements ResponseCallback {
 	@Override
 	public void onResponse(Object response) {
 		HashMap map = (HashMap) response;
-		owner.hideProgress();
+		owner.hideLoading();
 		// Progress is hidden first on both paths. On "00000" the returned profile replaces the
 		// global one and is saved before moving on; otherwise errorDesc is shown in a toast.
 		if (map.get("errorCode").equals("00000")) {

@@ -19,7 +19,7 @@ class VgoodsDetailCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object object) {
-        listener.fragment.hideWaitDialog();
+        listener.fragment.hideLoading();
         HashMap map = (HashMap) object;
         if (map.get("errorCode").equals("00000")) {
             ListingInfo listing = (ListingInfo) map.get("body");

@@ -19,7 +19,7 @@ class WxBindReceiver extends BroadcastReceiver {
 	public void onReceive(Context ctx, Intent intent) {
 		if (intent.getAction().equals("jfqwx_bind")) {
 			String code = intent.getStringExtra("res_code");
-			owner.showWaitDialog();
+			owner.showLoading();
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("userId", GlobalConfig.userInfo.getMobile());
 			map.put("token", GlobalConfig.userInfo.getAddress());

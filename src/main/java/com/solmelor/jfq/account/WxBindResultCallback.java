@@ -14,7 +14,7 @@ class WxBindResultCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(Object object) {
-		receiver.owner.hideWaitDialog();
+		receiver.owner.hideLoading();
 		HashMap map = (HashMap) object;
 		if (map.get("errorCode").equals("00000")) {
 			if (Boolean.valueOf((String) map.get("body"))) {

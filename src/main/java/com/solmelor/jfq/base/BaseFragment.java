@@ -9,8 +9,8 @@ import com.solmelor.jfq.UI.dialog.DialogHost;
 
 /**
  * Base of every page. Each page calls its own hooks from onCreateView, in the order it needs;
- * the hooks here do nothing. The loading helpers all drive the one loading dialog of the host
- * activity (MainActivity or SimpleBackActivity, both DialogHost), whatever name shows or hides it.
+ * the hooks here do nothing. The loading helpers drive the one loading dialog of the host
+ * activity (MainActivity or SimpleBackActivity, both DialogHost).
  */
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
@@ -41,17 +41,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Reloads the order tabs on that status; OrderTabsFragment does the work. The tab pages'
-     * pull-to-refresh listeners call it on their parent under three names.
+     * pull-to-refresh listeners call it on their parent.
      */
     public void fetchOrders(String status) {
-    }
-
-    public void refreshOrders(String status) {
-        fetchOrders(status);
-    }
-
-    public void refresh(String status) {
-        fetchOrders(status);
     }
 
     public void showLoading() {
@@ -71,25 +63,5 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         if (getActivity() instanceof DialogHost) {
             ((DialogHost) getActivity()).dismissLoadingDialog();
         }
-    }
-
-    public void showProgress() {
-        showLoading();
-    }
-
-    public void showWaitDialog() {
-        showLoading();
-    }
-
-    public void hideProgress() {
-        hideLoading();
-    }
-
-    public void dismissProgress() {
-        hideLoading();
-    }
-
-    public void hideWaitDialog() {
-        hideLoading();
     }
 }

@@ -27,7 +27,7 @@ class OrderDetailCallback implements ResponseCallback {
     public void onResponse(Object resp) {
 
         HashMap result = (HashMap) resp;
-        owner.owner.dismissProgress();
+        owner.owner.hideLoading();
 
         if(result.get("errorCode").equals("00000")) {
 

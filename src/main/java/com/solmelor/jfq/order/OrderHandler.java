@@ -36,7 +36,7 @@ class OrderHandler extends Handler {
             PageNavigator.startSimpleBackForResult(owner.getParentFragment(), 1, PageType.REFUND, args);
         } else if(msg.what == 4) {
             OrderInfo order = (OrderInfo) msg.obj;
-            owner.showProgress();
+            owner.showLoading();
             HashMap params = new HashMap();
             params.put("userId", GlobalConfig.userInfo.getUserId());
             params.put("token", GlobalConfig.userInfo.getToken());

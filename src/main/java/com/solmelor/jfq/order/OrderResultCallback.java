@@ -22,7 +22,7 @@ class OrderResultCallback implements ResponseCallback {
     public void onResponse(Object resp) {
         HashMap result = (HashMap) resp;
 
-        owner.fragment.dismissProgress();
+        owner.fragment.hideLoading();
 
         if(result.get("errorCode").equals("00000")) {
             Intent intent = owner.fragment.getActivity().getIntent();

@@ -113,7 +113,7 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         // callback, which adopts it on success.
         super.loadOrders(currentStatus);
 
-        showProgress();
+        showLoading();
         HashMap params = new HashMap();
         params.put("userId", GlobalConfig.userInfo.getUserId());
         params.put("token", GlobalConfig.userInfo.getToken());

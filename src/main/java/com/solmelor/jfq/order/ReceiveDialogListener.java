@@ -25,7 +25,7 @@ class ReceiveDialogListener implements DialogInterface.OnClickListener {
         // Dismiss before showing progress, so both are never on screen together.
         dialog.dismiss();
 
-        owner.showProgress();
+        owner.showLoading();
         HashMap params = new HashMap();
         params.put("userId", GlobalConfig.userInfo.getUserId());
         params.put("token", GlobalConfig.userInfo.getToken());

@@ -23,7 +23,7 @@ class ReceiveResultCallback implements ResponseCallback {
     public void onResponse(Object resp) {
         HashMap result = (HashMap) resp;
 
-        owner.owner.dismissProgress();
+        owner.owner.hideLoading();
 
         if(result.get("errorCode").equals("00000")) {
             Intent intent = owner.owner.getActivity().getIntent();

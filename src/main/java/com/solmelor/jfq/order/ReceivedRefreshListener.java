@@ -17,6 +17,6 @@ class ReceivedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        ((BaseFragment) this.fragment.getParentFragment()).refreshOrders("received");
+        ((BaseFragment) this.fragment.getParentFragment()).fetchOrders("received");
     }
 }

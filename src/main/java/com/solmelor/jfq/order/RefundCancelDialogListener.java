@@ -24,7 +24,7 @@ class RefundCancelDialogListener implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
 
-        owner.showProgress();
+        owner.showLoading();
 
         HashMap params = new HashMap();
         params.put("userId", GlobalConfig.userInfo.getUserId());

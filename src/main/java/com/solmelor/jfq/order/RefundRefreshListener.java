@@ -18,6 +18,6 @@ implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ((BaseFragment)this.fragment.getParentFragment()).refresh("refund");
+        ((BaseFragment)this.fragment.getParentFragment()).fetchOrders("refund");
     }
 }

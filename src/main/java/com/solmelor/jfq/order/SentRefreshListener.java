@@ -17,6 +17,6 @@ class SentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        ((BaseFragment) this.fragment.getParentFragment()).refreshOrders("sent");
+        ((BaseFragment) this.fragment.getParentFragment()).fetchOrders("sent");
     }
 }

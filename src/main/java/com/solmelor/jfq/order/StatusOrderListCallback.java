@@ -25,7 +25,7 @@ class StatusOrderListCallback implements ResponseCallback {
         if (result.get("errorCode").equals("00000")) {
             // Set before setupTabs, so the rebuilt pager opens the requested status.
             owner.currentStatus = status;
-            owner.dismissProgress();
+            owner.hideLoading();
             owner.ordersByStatus.clear();
             owner.ordersByStatus = (HashMap)result.get("body");
             owner.refundOrders = (ArrayList)result.get("refund");
@@ -33,7 +33,7 @@ class StatusOrderListCallback implements ResponseCallback {
             owner.setupTabs(owner.tabAdapter);
         } else {
             // On failure, tabs are rebuilt from the old data and the old currentStatus.
-            owner.dismissProgress();
+            owner.hideLoading();
             owner.tabAdapter.clearTabs();
             owner.setupTabs(owner.tabAdapter);
             ToastUtil.showToast(owner.getActivity(), result.get("errorDesc").toString(), 1000);

@@ -17,6 +17,6 @@ class UnconfirmedRefreshListener implements SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public void onRefresh() {
-        ((BaseFragment) this.fragment.getParentFragment()).refreshOrders("unconfirmed");
+        ((BaseFragment) this.fragment.getParentFragment()).fetchOrders("unconfirmed");
     }
 }

@@ -23,25 +23,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The host's one loading dialog behind every show/hide name of the pages, in either host activity. */
+/** The host's one loading dialog behind the pages' show/hide calls, in either host activity. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
 
     @Test
-    public void loadingShownUnderOneNameClosesUnderAnother() {
+    public void loadingShownTwiceIsOneDialogThatHides() {
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_KEY_PAGE", PageType.TOS.getId());
         SimpleBackActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
         BaseFragment page = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
-        page.showProgress();
+        page.showLoading();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoadingDialog);
         assertTrue(dialog.isShowing());
-        page.showWaitDialog();
+        page.showLoading();
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
-        page.dismissProgress();
+        page.hideLoading();
         assertFalse(dialog.isShowing());
     }
 
@@ -57,7 +57,7 @@ public class BaseFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoadingDialog && dialog.isShowing());
 
-        home.hideWaitDialog();
+        home.hideLoading();
         assertFalse(dialog.isShowing());
         // A live main screen would send a later test's splash away.
         main.finish();
