@@ -52,12 +52,12 @@ public class ApiClient {
 	 * Reusing that map for another call sends these along unless they are overwritten. The same
 	 * holds for every method here that takes a HashMap.
 	 */
-	public HashMap refundApplicant(HashMap idAndAmo) {
+	public HashMap refundApplicant(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "refund/applicant");
+		fields.put("method", "refund/applicant");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		// The returned map is read for "status" as an Integer and "body" as a
 		// ByteArrayOutputStream. Any other value types there make the casts below throw.
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
@@ -83,12 +83,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap bindWechatOpenId(HashMap idAndAmo) {
+	public HashMap bindWechatOpenId(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "wechat/openidbinding");
+		fields.put("method", "wechat/openidbinding");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -109,12 +109,12 @@ public class ApiClient {
 	 * The reply goes through parseSimpleResponse rather than parseResponse, so the result keys
 	 * follow that parser.
 	 */
-	public HashMap cancelRefund(HashMap idAndAmo) {
+	public HashMap cancelRefund(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "refund/cancel");
+		fields.put("method", "refund/cancel");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -336,12 +336,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap submitFeedback(HashMap idAndAmo) {
+	public HashMap submitFeedback(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "sys/feedback");
+		fields.put("method", "sys/feedback");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -367,12 +367,12 @@ public class ApiClient {
 	public HashMap getWalletInfo() {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap idAndAmo = new HashMap();
-		idAndAmo.put("method", "user/wallet");
-		idAndAmo.put("userId", GlobalConfig.userInfo.getUserId());
-		idAndAmo.put("token", GlobalConfig.userInfo.getToken());
+		HashMap fields = new HashMap();
+		fields.put("method", "user/wallet");
+		fields.put("userId", GlobalConfig.userInfo.getUserId());
+		fields.put("token", GlobalConfig.userInfo.getToken());
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -389,9 +389,9 @@ public class ApiClient {
 		
 		// Overwriting "method" switches the operation. userId, token and the common fields from
 		// the first buildParams are still in the map and are sent again.
-		idAndAmo.put("method", "order/count");
+		fields.put("method", "order/count");
 		
-		String countParams = buildParams(idAndAmo);
+		String countParams = buildParams(fields);
 		Map countRes = HttpUtils.postWithRetry(context, requestUrl, countParams.getBytes());
 		
 		if (countRes.get("status") != null && (Integer) countRes.get("status") == 200) {
@@ -408,12 +408,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap addUserCard(HashMap idAndAmo) {
+	public HashMap addUserCard(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "withdraw/addUserCard");
+		fields.put("method", "withdraw/addUserCard");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -436,12 +436,12 @@ public class ApiClient {
 	public HashMap getWallet() {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap idAndAmo = new HashMap();
-		idAndAmo.put("method", "user/wallet");
-		idAndAmo.put("userId", GlobalConfig.userInfo.getUserId());
-		idAndAmo.put("token", GlobalConfig.userInfo.getToken());
+		HashMap fields = new HashMap();
+		fields.put("method", "user/wallet");
+		fields.put("userId", GlobalConfig.userInfo.getUserId());
+		fields.put("token", GlobalConfig.userInfo.getToken());
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -459,12 +459,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap deleteUserCard(HashMap idAndAmo) {
+	public HashMap deleteUserCard(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "withdraw/delUserCard");
+		fields.put("method", "withdraw/delUserCard");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -488,12 +488,12 @@ public class ApiClient {
 	public HashMap getOrderCount() {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap idAndAmo = new HashMap();
-		idAndAmo.put("method", "order/count");
-		idAndAmo.put("userId", GlobalConfig.userInfo.getUserId());
-		idAndAmo.put("token", GlobalConfig.userInfo.getToken());
+		HashMap fields = new HashMap();
+		fields.put("method", "order/count");
+		fields.put("userId", GlobalConfig.userInfo.getUserId());
+		fields.put("token", GlobalConfig.userInfo.getToken());
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -589,12 +589,12 @@ public class ApiClient {
 	public HashMap getUserCards() {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		HashMap idAndAmo = new HashMap();
-		idAndAmo.put("userId", GlobalConfig.userInfo.getUserId());
-		idAndAmo.put("token", GlobalConfig.userInfo.getToken());
-		idAndAmo.put("method", "withdraw/userCards");
+		HashMap fields = new HashMap();
+		fields.put("userId", GlobalConfig.userInfo.getUserId());
+		fields.put("token", GlobalConfig.userInfo.getToken());
+		fields.put("method", "withdraw/userCards");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -656,12 +656,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap applyWithdrawToBank(HashMap idAndAmo) {
+	public HashMap applyWithdrawToBank(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "withdraw/applyToBank");
+		fields.put("method", "withdraw/applyToBank");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -678,12 +678,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap payOffline(HashMap idAndAmo) {
+	public HashMap payOffline(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "payment/offline");
+		fields.put("method", "payment/offline");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -704,11 +704,11 @@ public class ApiClient {
 	 * Returns the raw response body instead of a parsed map. On a non-200 reply or a missing body
 	 * it returns "" and carries no errorCode.
 	 */
-	public String unionPay(HashMap idAndAmo) {
+	public String unionPay(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
-		idAndAmo.put("method", "union/pay");
+		fields.put("method", "union/pay");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		String result = "";
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -722,12 +722,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap createCardApply(HashMap idAndAmo) {
+	public HashMap createCardApply(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "cardapply/create");
+		fields.put("method", "cardapply/create");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -744,12 +744,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap getFavorites(HashMap idAndAmo) {
+	public HashMap getFavorites(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "favorites/list");
+		fields.put("method", "favorites/list");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -766,12 +766,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap addFavorite(HashMap idAndAmo) {
+	public HashMap addFavorite(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "favorites/add");
+		fields.put("method", "favorites/add");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -788,12 +788,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap deleteFavorite(HashMap idAndAmo) {
+	public HashMap deleteFavorite(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "favorites/del");
+		fields.put("method", "favorites/del");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -869,12 +869,12 @@ public class ApiClient {
 	 * "refund". Either failure adds errorCode "-1" to the combined result. The caller's map ends
 	 * with "method" set to refund/refundstatus.
 	 */
-	public HashMap getOrderList(HashMap idAndAmo) {
+	public HashMap getOrderList(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "order/list");
+		fields.put("method", "order/list");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -889,8 +889,8 @@ public class ApiClient {
 			result.put("errorDesc", "网络不佳，获取数据失败！");
 		}
 		
-		idAndAmo.put("method", "refund/refundstatus");
-		String refundParams = buildParams(idAndAmo);
+		fields.put("method", "refund/refundstatus");
+		String refundParams = buildParams(fields);
 		Map refundRes = HttpUtils.postWithRetry(context, requestUrl, refundParams.getBytes());
 		
 		if (refundRes.get("status") != null && (Integer) refundRes.get("status") == 200) {
@@ -907,12 +907,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap createOrder(HashMap idAndAmo) {
+	public HashMap createOrder(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "order/create");
+		fields.put("method", "order/create");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -929,12 +929,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap receiveOrder(HashMap idAndAmo) {
+	public HashMap receiveOrder(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "order/receive");
+		fields.put("method", "order/receive");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -977,12 +977,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap cancelOrder(HashMap idAndAmo) {
+	public HashMap cancelOrder(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "order/cancel");
+		fields.put("method", "order/cancel");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -1002,12 +1002,12 @@ public class ApiClient {
 	/**
 	 * The result comes from parsePayParams, the only caller of that parser here.
 	 */
-	public HashMap getWechatPrepayId(HashMap idAndAmo) {
+	public HashMap getWechatPrepayId(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "wechat/getPrepayId");
+		fields.put("method", "wechat/getPrepayId");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -1024,12 +1024,12 @@ public class ApiClient {
 		return result;
 	}
 	
-	public HashMap wechatNotice(HashMap idAndAmo) {
+	public HashMap wechatNotice(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "wechat/notice");
+		fields.put("method", "wechat/notice");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
@@ -1049,12 +1049,12 @@ public class ApiClient {
 	/**
 	 * Like cancelRefund, the result comes from parseSimpleResponse.
 	 */
-	public HashMap getRefundActualAmount(HashMap idAndAmo) {
+	public HashMap getRefundActualAmount(HashMap fields) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
 		HashMap result = new HashMap();
-		idAndAmo.put("method", "refund/actualamount");
+		fields.put("method", "refund/actualamount");
 		
-		String params = buildParams(idAndAmo);
+		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		
 		if (res.get("status") != null && (Integer) res.get("status") == 200) {
