@@ -22,16 +22,13 @@ class AddCardCallback implements ResponseCallback {
         if (hashmap.get("errorCode").equals("00000")) {
 	            ToastUtil.showToast(listener.fragment.getActivity(), "已添加", 1000);
 	        Intent intent = listener.fragment.getActivity().getIntent();
-	        // The mapping is: bankName holds the card number, phone the bank name, address the
-	        // opening bank, bankCard the holder name, and code the user id. WithdrawBankFragment
-	        // reads the card with this same mapping, so both sides must change together.
-	        ContactInfo contactinfo = new ContactInfo();
-	            contactinfo.setBankName(listener.fragment.cardIdEdit.getText().toString());
-	            contactinfo.setPhone(listener.fragment.bankNameEdit.getText().toString());
-	            contactinfo.setAddress(listener.fragment.openingBankEdit.getText().toString());
-	            contactinfo.setBankCard(listener.fragment.nameEdit.getText().toString());
-	            contactinfo.setCode(GlobalConfig.userInfo.getUserId());
-	        intent.putExtra("data", contactinfo);
+	        ContactInfo card = new ContactInfo();
+	            card.setCardNumber(listener.fragment.cardIdEdit.getText().toString());
+	            card.setBankName(listener.fragment.bankNameEdit.getText().toString());
+	            card.setOpeningBank(listener.fragment.openingBankEdit.getText().toString());
+	            card.setHolderName(listener.fragment.nameEdit.getText().toString());
+	            card.setUserId(GlobalConfig.userInfo.getUserId());
+	        intent.putExtra("data", card);
 	        // Result code 1 is what WithdrawBankFragment checks for request 1.
 	        listener.fragment.getActivity().setResult(1, intent);
 	        listener.fragment.getActivity().finish();

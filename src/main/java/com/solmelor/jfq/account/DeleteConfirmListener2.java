@@ -23,7 +23,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         params.put("userId", GlobalConfig.userInfo.getUserId());
         params.put("token", GlobalConfig.userInfo.getToken());
         // The position is looked up in cards when the user confirms, not when the dialog opened.
-        params.put("id", ((ContactInfo) this.owner.owner.cards.get(this.position)).getName());
+        params.put("id", ((ContactInfo) this.owner.owner.cards.get(this.position)).getId());
         GlobalConfig.currentTask = new RequestTask(owner.owner.getActivity(), "delUserCard");
         GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new DeleteCallback(this));

@@ -54,10 +54,10 @@ public class WithdrawBankFragment extends BaseFragment {
         	changeText.setText("点击添加");
         }else
         {
-            // The label is the bank name (stored in phone) plus the last four characters of the
-            // card number (stored in bankName). For example, "6222001234567890123" gives tail
+            // The label is the bank name plus the last four characters of the
+            // card number. For example, "6222001234567890123" gives tail
             // "0123". The card number needs at least 4 characters.
-            cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
+            cardText.setText(bankCard.getBankName() + "(尾号:" + bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4) + ")");
         	changeText.setText("更换");
         }
         submitButton = (Button)view.findViewById(R.id.submit);
@@ -93,7 +93,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText("未绑定银行卡");
                 changeText.setText("点击添加");
             } else{
-                cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
+                cardText.setText(bankCard.getBankName() + "(尾号:" + bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4) + ")");
                 changeText.setText("更换");
             }
             if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
@@ -108,7 +108,7 @@ public class WithdrawBankFragment extends BaseFragment {
                 cardText.setText("未绑定银行卡");
                 changeText.setText("点击添加");
             } else{
-                cardText.setText(bankCard.getPhone() + "(尾号:" + bankCard.getBankName().substring(bankCard.getBankName().length() - 4) + ")");
+                cardText.setText(bankCard.getBankName() + "(尾号:" + bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4) + ")");
                 changeText.setText("更换");
             }
             if(priceEdit.getText().toString().length() > 0 && !priceEdit.getText().toString().equals(".") && bankCard != null)
@@ -123,11 +123,11 @@ public class WithdrawBankFragment extends BaseFragment {
             HashMap params = new HashMap();
             params.put("userId", GlobalConfig.userInfo.getUserId());
             params.put("token", GlobalConfig.userInfo.getToken());
-            params.put("bankName", bankCard.getPhone());
-            params.put("bankOpen", bankCard.getAddress());
+            params.put("bankName", bankCard.getBankName());
+            params.put("bankOpen", bankCard.getOpeningBank());
             params.put("safetyCode", intent.getStringExtra("pw"));
-            params.put("bankAccount", bankCard.getBankName());
-            params.put("bankUserName", bankCard.getBankCard());
+            params.put("bankAccount", bankCard.getCardNumber());
+            params.put("bankUserName", bankCard.getHolderName());
             // Converts yuan to cents: amount "12.5" becomes 12.5 × 100 = 1250.
             params.put("amount", "" + MoneyUtil.multiply(Double.valueOf(amount).doubleValue(), 100D));
             showLoading();

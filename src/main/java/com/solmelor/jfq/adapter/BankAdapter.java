@@ -68,10 +68,10 @@ public class BankAdapter extends BaseAdapter {
 
         // Every text view is rebound on each call, so recycled rows never show a previous item's
         // data.
-        holder.nameView.setText(((ContactInfo) items.get(position)).getBankCard());
-        holder.bankNameView.setText(((ContactInfo) items.get(position)).getPhone());
-        holder.openBankView.setText(((ContactInfo) items.get(position)).getAddress());
-        holder.cardIdView.setText(((ContactInfo) items.get(position)).getBankName());
+        holder.nameView.setText(((ContactInfo) items.get(position)).getHolderName());
+        holder.bankNameView.setText(((ContactInfo) items.get(position)).getBankName());
+        holder.openBankView.setText(((ContactInfo) items.get(position)).getOpeningBank());
+        holder.cardIdView.setText(((ContactInfo) items.get(position)).getCardNumber());
 
         return convertView;
     }

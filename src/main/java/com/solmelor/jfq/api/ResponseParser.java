@@ -249,12 +249,12 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
                     ContactInfo card = new ContactInfo();
-                    card.setName(obj.getString("id"));
-                    card.setCode(obj.getString("userId"));
-                    card.setPhone(obj.getString("bankName"));
-                    card.setAddress(obj.getString("bankOpen"));
-                    card.setBankCard(obj.getString("bankUserName"));
-                    card.setBankName(obj.getString("bankAccount"));
+                    card.setId(obj.getString("id"));
+                    card.setUserId(obj.getString("userId"));
+                    card.setBankName(obj.getString("bankName"));
+                    card.setOpeningBank(obj.getString("bankOpen"));
+                    card.setHolderName(obj.getString("bankUserName"));
+                    card.setCardNumber(obj.getString("bankAccount"));
                     cards.add(card);
                 }
             }

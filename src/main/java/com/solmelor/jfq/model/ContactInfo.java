@@ -3,53 +3,36 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * Serializable holder for contact and bank details; unset fields stay null. bankCard is a String,
+ * Serializable holder for a user's bank card; unset fields stay null. cardNumber is a String,
  * so leading zeros and digit runs longer than a long survive.
  */
 public class ContactInfo implements Serializable {
-    private String name;
-    private String code;
-    private String phone;
-    private String address;
+    private String id;
+    private String userId;
     private String bankName;
-    private String bankCard;
+    private String openingBank;
+    private String cardNumber;
+    private String holderName;
 
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
 
     public String getBankName() {
         return bankName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getBankCard() {
-        return bankCard;
+    public String getOpeningBank() {
+        return openingBank;
     }
 
     public void setBankName(String bankName) {
@@ -57,8 +40,25 @@ public class ContactInfo implements Serializable {
     }
 
 
-    public void setBankCard(String bankCard) {
-        this.bankCard = bankCard;
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setOpeningBank(String openingBank) {
+        this.openingBank = openingBank;
+    }
+
+    public String getHolderName() {
+        return holderName;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+
+    public void setHolderName(String holderName) {
+        this.holderName = holderName;
     }
 
 }

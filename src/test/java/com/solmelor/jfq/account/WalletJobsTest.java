@@ -162,7 +162,7 @@ public class WalletJobsTest extends PageTestBase {
         assertEquals("已添加", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(add).getResultCode());
         ContactInfo card = (ContactInfo) shadowOf(add).getResultIntent().getSerializableExtra("data");
-        assertEquals("工商银行", card.getPhone());
+        assertEquals("工商银行", card.getBankName());
         JSONObject saved = server.cards.get(0);
         assertEquals("张三", saved.getString("bankUserName"));
         assertEquals("6222001234567890", saved.getString("bankAccount"));
@@ -193,7 +193,7 @@ public class WalletJobsTest extends PageTestBase {
         cards.performItemClick(null, 0, 0);
         assertEquals(1, shadowOf(list).getResultCode());
         ContactInfo picked = (ContactInfo) shadowOf(list).getResultIntent().getSerializableExtra("data");
-        assertEquals("6217001234567890", picked.getBankName());
+        assertEquals("6217001234567890", picked.getCardNumber());
         assertTrue(list.isFinishing());
     }
 
@@ -219,8 +219,8 @@ public class WalletJobsTest extends PageTestBase {
         Intent add = shadowOf(withdraw).getNextStartedActivityForResult().intent;
         assertEquals(PageType.ADDBANK.getId(), page(add));
         ContactInfo card = new ContactInfo();
-        card.setPhone("建设银行");
-        card.setBankName("6217001234567890");
+        card.setBankName("建设银行");
+        card.setCardNumber("6217001234567890");
         shadowOf(withdraw).receiveResult(add, 1, new Intent().putExtra("data", card));
         assertEquals("建设银行(尾号:7890)", text(withdraw, R.id.card_txt));
         assertTrue(withdraw.findViewById(R.id.submit).isEnabled());

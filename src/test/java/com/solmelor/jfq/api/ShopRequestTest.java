@@ -243,16 +243,16 @@ public class ShopRequestTest {
 		assertEquals("00000", call("addUserCard", "bankName", "招商银行", "bankOpen", "望京支行",
 				"bankAccount", "6225880123456789", "bankUserName", "张三").get("errorCode"));
 		ContactInfo card = (ContactInfo) ((ArrayList) ((HashMap) request("userCards")).get("body")).get(0);
-		assertEquals("6225880123456789", card.getBankName());
+		assertEquals("6225880123456789", card.getCardNumber());
 
-		HashMap badCode = call("applyToBank", "bankName", card.getPhone(), "bankOpen", card.getAddress(), "bankAccount", card.getBankName(),
-				"bankUserName", card.getBankCard(), "safetyCode", "654321", "amount", "20000");
+		HashMap badCode = call("applyToBank", "bankName", card.getBankName(), "bankOpen", card.getOpeningBank(), "bankAccount", card.getCardNumber(),
+				"bankUserName", card.getHolderName(), "safetyCode", "654321", "amount", "20000");
 		assertEquals("10005", badCode.get("errorCode"));
-		assertEquals("true", call("applyToBank", "bankName", card.getPhone(), "bankOpen", card.getAddress(), "bankAccount", card.getBankName(),
-				"bankUserName", card.getBankCard(), "safetyCode", "123456", "amount", "20000").get("body"));
+		assertEquals("true", call("applyToBank", "bankName", card.getBankName(), "bankOpen", card.getOpeningBank(), "bankAccount", card.getCardNumber(),
+				"bankUserName", card.getHolderName(), "safetyCode", "123456", "amount", "20000").get("body"));
 		assertEquals(30000, server.user("13800138005").balance);
 
-		assertEquals("00000", call("delUserCard", "id", card.getName()).get("errorCode"));
+		assertEquals("00000", call("delUserCard", "id", card.getId()).get("errorCode"));
 		assertTrue(server.cards.isEmpty());
 	}
 }
