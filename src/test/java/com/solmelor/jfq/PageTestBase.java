@@ -84,10 +84,10 @@ public abstract class PageTestBase {
         user.safetyCode = safetyCode;
         server.users.put(user.id, user);
         UserProfile profile = new UserProfile();
-        profile.setMobile(user.id);
-        profile.setAddress(user.token);
+        profile.setUserId(user.id);
+        profile.setToken(user.token);
         if (safetyCode != null) {
-            profile.setProvince("1");
+            profile.setSafetyCode("1");
         }
         GlobalConfig.userInfo = profile;
         UserCache.getInstance(app).saveUser(profile);

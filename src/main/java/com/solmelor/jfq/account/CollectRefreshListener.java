@@ -17,8 +17,8 @@ class CollectRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         HashMap params = new HashMap();
-        params.put("userId", GlobalConfig.userInfo.getMobile());
-        params.put("token", GlobalConfig.userInfo.getAddress());
+        params.put("userId", GlobalConfig.userInfo.getUserId());
+        params.put("token", GlobalConfig.userInfo.getToken());
         params.put("pageSize", "2000");
         GlobalConfig.currentTask = new RequestTask(fragment.getActivity(), "collect_list");
         GlobalConfig.currentTask.execute(params);

@@ -22,8 +22,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         outer.fragment.showWaitDialog();
         HashMap params = new HashMap();
-        params.put("userId", GlobalConfig.userInfo.getMobile());
-        params.put("token", GlobalConfig.userInfo.getAddress());
+        params.put("userId", GlobalConfig.userInfo.getUserId());
+        params.put("token", GlobalConfig.userInfo.getToken());
         params.put("vgoodsId", ((ListingInfo) outer.fragment.items.get(position)).getDetail());
         GlobalConfig.currentTask = new RequestTask(outer.fragment.getActivity(), "del_collect");
         GlobalConfig.currentTask.execute(params);

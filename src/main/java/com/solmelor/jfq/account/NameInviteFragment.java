@@ -64,8 +64,8 @@ public class NameInviteFragment extends BaseFragment {
 				params.put("name", nameInput.getText().toString());
 				// userId and token come from the cached profile's mobile and address, so
 				// GlobalConfig.userInfo must be set before submitting.
-				params.put("userId", GlobalConfig.userInfo.getMobile());
-				params.put("token", GlobalConfig.userInfo.getAddress());
+				params.put("userId", GlobalConfig.userInfo.getUserId());
+				params.put("token", GlobalConfig.userInfo.getToken());
 				GlobalConfig.currentTask = new RequestTask(getActivity(), "updata_user");
 				GlobalConfig.currentTask.execute(params);
 				GlobalConfig.currentTask.setCallback(new UpdateUserCallback(this));

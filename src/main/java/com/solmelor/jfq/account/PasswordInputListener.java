@@ -29,8 +29,8 @@ class PasswordInputListener implements PasswordListener {
                     owner.params.clear();
                     //发送请求，修改用户密码(安全码)
                     owner.showWaitDialog();
-                    owner.params.put("userId", GlobalConfig.userInfo.getMobile());
-                    owner.params.put("token", GlobalConfig.userInfo.getAddress());
+                    owner.params.put("userId", GlobalConfig.userInfo.getUserId());
+                    owner.params.put("token", GlobalConfig.userInfo.getToken());
                     owner.params.put("safetyCode", owner.oldSafetyCode);//原安全码
                     owner.params.put("newSafetyCode", password);
                     GlobalConfig.currentTask = new RequestTask(owner.getActivity(), "updata_user");

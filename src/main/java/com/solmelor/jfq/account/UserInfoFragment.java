@@ -65,7 +65,7 @@ public class UserInfoFragment extends BaseFragment {
         } else if (changePwLayout == view) {
             // Changing the password, changing the phone and binding wx all need a non-null,
             // non-empty password first; otherwise the set-password prompt appears.
-            if (GlobalConfig.userInfo.getPassword() == null || GlobalConfig.userInfo.getPassword().equals("")) {
+            if (GlobalConfig.userInfo.getSafetyCode() == null || GlobalConfig.userInfo.getSafetyCode().equals("")) {
                 showSetPasswordDialog();
             } else {
                 Bundle bundle = new Bundle();
@@ -76,7 +76,7 @@ public class UserInfoFragment extends BaseFragment {
             }
 
         } else if (changePhoneLayout == view) {
-            if (GlobalConfig.userInfo.getPassword() == null || GlobalConfig.userInfo.getPassword().equals("")) {
+            if (GlobalConfig.userInfo.getSafetyCode() == null || GlobalConfig.userInfo.getSafetyCode().equals("")) {
                 showSetPasswordDialog();
             } else {
                 Bundle bundle = new Bundle();
@@ -84,7 +84,7 @@ public class UserInfoFragment extends BaseFragment {
                 PageNavigator.startSimpleBackWithArgs(getActivity(), PageType.CHECKSAFETY, bundle);
             }
         } else if (bindWxLayout == view) {
-            if (GlobalConfig.userInfo.getPassword() == null || GlobalConfig.userInfo.getPassword().equals("")) {
+            if (GlobalConfig.userInfo.getSafetyCode() == null || GlobalConfig.userInfo.getSafetyCode().equals("")) {
                 showSetPasswordDialog();
             } else {
                 Bundle bundle = new Bundle();
@@ -109,6 +109,6 @@ public class UserInfoFragment extends BaseFragment {
         super.onResume();
         // The name is re-read from GlobalConfig.userInfo on every resume, so it follows changes
         // made while this page was hidden. It fails if userInfo is null.
-        nameText.setText(GlobalConfig.userInfo.getName());
+        nameText.setText(GlobalConfig.userInfo.getRealName());
     }
 }

@@ -21,8 +21,8 @@ class WxBindReceiver extends BroadcastReceiver {
 			String code = intent.getStringExtra("res_code");
 			owner.showWaitDialog();
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("userId", GlobalConfig.userInfo.getMobile());
-			map.put("token", GlobalConfig.userInfo.getAddress());
+			map.put("userId", GlobalConfig.userInfo.getUserId());
+			map.put("token", GlobalConfig.userInfo.getToken());
 			map.put("safetyCode",owner.firstPassword);
 			map.put("Code", code);
 			GlobalConfig.currentTask = new RequestTask(owner.getActivity(),

@@ -61,7 +61,7 @@ public class PageNavigator {
         // Each call refreshes GlobalConfig.userInfo from the cache. The user counts as logged in
         // only with a non-empty id.
         GlobalConfig.userInfo = UserCache.getInstance(MainActivity.getInstance()).getUser();
-        return GlobalConfig.userInfo != null && GlobalConfig.userInfo.getId() != null && !GlobalConfig.userInfo.getId().equals("");
+        return GlobalConfig.userInfo != null && GlobalConfig.userInfo.getUserId() != null && !GlobalConfig.userInfo.getUserId().equals("");
     }
 
 }

@@ -197,20 +197,20 @@ public class ResponseParser {
 
             JSONObject dataObj = new JSONObject(body);
 
-            profile.setEmail(dataObj.getString("mobile"));
-            profile.setMobile(dataObj.getString("id"));
-            profile.setAddress(dataObj.getString("token"));
+            profile.setMobile(dataObj.getString("mobile"));
+            profile.setUserId(dataObj.getString("id"));
+            profile.setToken(dataObj.getString("token"));
             profile.setRealName(dataObj.getString("name"));
-            profile.setIdNumber(dataObj.getString("nickName"));
-            profile.setCity(dataObj.getString("inviteCode"));
-            profile.setDistrict(dataObj.getString("qrCode"));
+            profile.setNickName(dataObj.getString("nickName"));
+            profile.setInviteCode(dataObj.getString("inviteCode"));
+            profile.setWxImageUrl(dataObj.getString("qrCode"));
             // Skips an absent-looking safetyCode. The literal "null" check covers a JSON null,
-            // which getString returns as the text "null". In that case the province stays at
+            // which getString returns as the text "null". In that case the safety code stays at
             // whatever UserProfile defaults to.
             if (dataObj.getString("safetyCode") != null&&
                     !dataObj.getString("safetyCode").equals("") &&
                     !dataObj.getString("safetyCode").equals("null")) {
-                profile.setProvince(dataObj.getString("safetyCode"));
+                profile.setSafetyCode(dataObj.getString("safetyCode"));
             }
             // Read last, so "new" is present only if every field above parsed.
             result.put("new", dataObj.getString("newUser"));

@@ -42,12 +42,12 @@ public class UserCache {
 
 	public void saveUser(UserProfile profile) {
 		// 先移除用户，再把用户存入数据库
-		removeUser(profile.getMobile());
+		removeUser(profile.getUserId());
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.execSQL(
 				"INSERT INTO " + GlobalConfig.userDbName
 						+ "(userId, user) values(?,?)", new Object[] {
-						profile.getMobile(), DataUtils.serialize(profile) });
+						profile.getUserId(), DataUtils.serialize(profile) });
 	}
 
 	public void removeUser(String userId) {

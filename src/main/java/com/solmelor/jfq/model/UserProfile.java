@@ -3,9 +3,9 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * Serializable user profile. idNumber, mobile and zipCode are Strings, so leading zeros and any
- * letters are kept. Province, city and district are stored separately, and every field is null
- * until set.
+ * Serializable user profile, stored as is by UserCache, so the fields keep their stored names: mobile
+ * holds the user id, email the mobile number, address the token, idNumber the nickname, province the
+ * safety code, city the invite code and district the WeChat QR image url. Every field is null until set.
  */
 public class UserProfile implements Serializable {
     private String realName;
@@ -27,39 +27,39 @@ public class UserProfile implements Serializable {
         this.realName = realName;
     }
 
-    public String getAddress() {
+    public String getToken() {
         return address;
     }
 
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
+    public void setNickName(String nickName) {
+        this.idNumber = nickName;
     }
 
-    public String getMobile() {
+    public String getUserId() {
         return mobile;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setMobile(String mobile) {
+        this.email = mobile;
     }
 
     public String getZipCode() {
         return zipCode;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setToken(String token) {
+        this.address = token;
     }
 
-    public String getCity() {
+    public String getInviteCode() {
         return city;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setUserId(String userId) {
+        this.mobile = userId;
     }
 
-    public String getProvince() {
+    public String getSafetyCode() {
         return province;
     }
 
@@ -67,52 +67,20 @@ public class UserProfile implements Serializable {
         this.zipCode = zipCode;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
-    public String getUserId() {
-        return mobile;
-    }
-
-    public String getId() {
-        return mobile;
-    }
-
-    public String getToken() {
-        return address;
-    }
-
-    public String getInviteCode() {
-        return city;
-    }
-
     public String getWxImageUrl() {
         return district;
     }
 
-    public String getName() {
-        return realName;
+    public void setInviteCode(String inviteCode) {
+        this.city = inviteCode;
     }
 
-    public String getSafetyCode() {
-        return province;
+    public void setSafetyCode(String safetyCode) {
+        this.province = safetyCode;
     }
 
-    public String getPassword() {
-        return province;
+    public void setWxImageUrl(String wxImageUrl) {
+        this.district = wxImageUrl;
     }
 
     public String getBalance() {

@@ -199,7 +199,7 @@ public class WalletJobsTest extends PageTestBase {
 
     @Test
     public void bankWithdrawAsksForSafetyCodeAndCard() throws Exception {
-        GlobalConfig.userInfo.setProvince("");
+        GlobalConfig.userInfo.setSafetyCode("");
         UserCache.getInstance(app).saveUser(GlobalConfig.userInfo);
         SimpleBackActivity wallet = openWallet();
         chooseWay(wallet, R.id.wihtdraw_yhk);
@@ -208,7 +208,7 @@ public class WalletJobsTest extends PageTestBase {
         dialog.findViewById(R.id.dialog_positive).performClick();
         assertEquals(PageType.PASSWORD.getId(), page(started(wallet)));
 
-        GlobalConfig.userInfo.setProvince("1");
+        GlobalConfig.userInfo.setSafetyCode("1");
         chooseWay(wallet, R.id.wihtdraw_yhk);
         waitReply();
         SimpleBackActivity withdraw = open(started(wallet));

@@ -12,14 +12,14 @@ public class DataUtilsTest {
     @Test
     public void userSurvivesTheCacheByteForm() {
         UserProfile user = new UserProfile();
-        user.setMobile("42");
-        user.setAddress("token-42");
+        user.setUserId("42");
+        user.setToken("token-42");
         user.setRealName("张三");
 
         UserProfile back = (UserProfile) DataUtils.deserialize(DataUtils.serialize(user));
 
-        assertEquals("42", back.getMobile());
-        assertEquals("token-42", back.getAddress());
+        assertEquals("42", back.getUserId());
+        assertEquals("token-42", back.getToken());
         assertEquals("张三", back.getRealName());
     }
 
