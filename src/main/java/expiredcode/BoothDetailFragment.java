@@ -76,8 +76,8 @@ public class BoothDetailFragment extends BaseFragment {
         // BoothItemClickListener rewrites these three fields with the same getters and prefixes
         // when another booth is picked.
         boothAddrTxt.setText("地址:" + selectedBooth.getAddress());
-        boothNameTxt.setText(selectedBooth.getPhone());
-        boothPhoneTxt.setText("电话:" + selectedBooth.getEmail());
+        boothNameTxt.setText(selectedBooth.getName());
+        boothPhoneTxt.setText("电话:" + selectedBooth.getPhone());
         clerkAdapter = new ClerkAdapter(this, goods.getItems());
         boothGrid.setAdapter(clerkAdapter);
         boothGrid.setOnItemClickListener(new BoothItemClickListener(this));

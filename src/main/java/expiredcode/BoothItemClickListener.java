@@ -22,8 +22,8 @@ class BoothItemClickListener implements AdapterView.OnItemClickListener {
         // lets ClerkAdapter recolor the newly selected entry blue.
         fragment.selectedBooth = (AddressInfo) fragment.goods.getItems().get(position);
         fragment.boothAddrTxt.setText("地址:" + fragment.selectedBooth.getAddress());
-        fragment.boothNameTxt.setText(fragment.selectedBooth.getPhone());
-        fragment.boothPhoneTxt.setText("电话:" + fragment.selectedBooth.getEmail());
+        fragment.boothNameTxt.setText(fragment.selectedBooth.getName());
+        fragment.boothPhoneTxt.setText("电话:" + fragment.selectedBooth.getPhone());
         fragment.clerkAdapter.notifyDataSetInvalidated();
     }
 }

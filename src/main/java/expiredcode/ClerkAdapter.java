@@ -51,11 +51,11 @@ class ClerkAdapter extends BaseAdapter {
         txt.setTextSize(16);
         // setPadding takes pixels, not dp.
         txt.setPadding(0, 36, 0, 36);
-        txt.setText(((AddressInfo) clerks.get(position)).getPhone());
+        txt.setText(((AddressInfo) clerks.get(position)).getName());
 
-        // Matching is by getName(), so every entry sharing the selected name turns blue; getName()
+        // Matching is by getId(), so every entry sharing the selected id turns blue; getId()
         // must not be null.
-        if(((AddressInfo) clerks.get(position)).getName().equals(fragment.selectedBooth.getName())) {
+        if(((AddressInfo) clerks.get(position)).getId().equals(fragment.selectedBooth.getId())) {
             txt.setTextColor(fragment.getResources().getColor(R.color.blue));
         } else {
             txt.setTextColor(fragment.getResources().getColor(R.color.black));

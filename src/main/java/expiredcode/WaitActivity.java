@@ -49,7 +49,7 @@ public class WaitActivity extends Activity {
 		handler.postDelayed(pollRunnable, 1000);
 
 		priceTxt.setText("发起一笔 " + price + "元的支付款项");
-		boothTxt.setText("您将在 " + booth.getPhone());
+		boothTxt.setText("您将在 " + booth.getName());
 
 		cancelBtn.setOnClickListener(new ConfirmFailListener(this));
 	}

@@ -110,8 +110,8 @@ public class ExpiredPagesTest extends PageTestBase {
 
     private WaitActivity openWait() {
         AddressInfo booth = new AddressInfo();
-        booth.setName("501");
-        booth.setPhone("华美瓷砖馆");
+        booth.setId("501");
+        booth.setName("华美瓷砖馆");
         Intent intent = new Intent(app, WaitActivity.class);
         intent.putExtra("booth", booth);
         intent.putExtra("price", "12.50");

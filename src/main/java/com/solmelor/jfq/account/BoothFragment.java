@@ -90,12 +90,12 @@ public class BoothFragment extends BaseFragment {
         if (bundle != null) {
             vgoods = (ListingInfo) bundle.getSerializable("data");
             boothNo = bundle.getString("no");
-            // A null "no" or "0" means no preselection. Otherwise the item whose zip code equals
+            // A null "no" or "0" means no preselection. Otherwise the item whose materials city id equals
             // it is selected. The loop does not stop at a match, so with duplicate codes the last
             // match wins.
             if (boothNo != null && !boothNo.equals("0")) {
                 for (int i = 0; i < vgoods.getItems().size(); i++) {
-                    if (((AddressInfo) vgoods.getItems().get(i)).getZipCode().equals(boothNo)) {
+                    if (((AddressInfo) vgoods.getItems().get(i)).getMaterialsCityId().equals(boothNo)) {
                         selectedIndex = i;
                     }
                 }

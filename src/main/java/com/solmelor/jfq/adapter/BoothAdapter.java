@@ -79,15 +79,15 @@ public class BoothAdapter extends BaseAdapter {
             holder = (BoothViewHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(((AddressInfo) items.get(position)).getPhone());
+        holder.nameView.setText(((AddressInfo) items.get(position)).getName());
         // A city that is null, empty, or the literal string "null" falls back to the phone number.
-        if (((AddressInfo) items.get(position)).getCity() == null || ((AddressInfo) items.get(position))
-            .getCity().equals("null") || ((AddressInfo) items.get(position)).getCity().equals("")) {
-            holder.clerkView.setText(((AddressInfo) items.get(position)).getPhone());
+        if (((AddressInfo) items.get(position)).getOwner() == null || ((AddressInfo) items.get(position))
+            .getOwner().equals("null") || ((AddressInfo) items.get(position)).getOwner().equals("")) {
+            holder.clerkView.setText(((AddressInfo) items.get(position)).getName());
         } else {
-            holder.clerkView.setText(((AddressInfo) items.get(position)).getCity());
+            holder.clerkView.setText(((AddressInfo) items.get(position)).getOwner());
         }
-        holder.phoneView.setText(((AddressInfo) items.get(position)).getEmail());
+        holder.phoneView.setText(((AddressInfo) items.get(position)).getPhone());
         holder.addrView.setText(((AddressInfo) items.get(position)).getAddress());
 
         // Listeners are recreated on every bind, so a recycled row always reports its current

@@ -21,7 +21,7 @@ class PhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ((AddressInfo) adapter.items.get(position)).getEmail()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ((AddressInfo) adapter.items.get(position)).getPhone()));
         adapter.context.startActivity(intent);
     }
 }

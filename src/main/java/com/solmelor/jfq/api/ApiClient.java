@@ -164,7 +164,7 @@ public class ApiClient {
 	}
 	
 	/**
-	 * The boothId sent is the AddressInfo name; the result shape comes from parseClerks.
+	 * The boothId sent is the AddressInfo id; the result shape comes from parseClerks.
 	 */
 	public HashMap getBoothClerks(AddressInfo addressInfo) {
 		String requestUrl = GlobalConfig.apiBaseUrl;
@@ -172,7 +172,7 @@ public class ApiClient {
 		HashMap fields = new HashMap();
 		fields.clear();
 		fields.put("method", "booth/clerks");
-		fields.put("boothId", addressInfo.getName());
+		fields.put("boothId", addressInfo.getId());
 		String params = buildParams(fields);
 		Map res = HttpUtils.postWithRetry(context, requestUrl, params.getBytes());
 		

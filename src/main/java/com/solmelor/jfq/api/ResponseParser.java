@@ -589,13 +589,13 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     AddressInfo booth = new AddressInfo();
-                    booth.setName(subObj.getString("id"));
-                    booth.setPhone(subObj.getString("name"));
+                    booth.setId(subObj.getString("id"));
+                    booth.setName(subObj.getString("name"));
                     booth.setAddress(subObj.getString("address"));
-                    booth.setEmail(subObj.getString("phone"));
-                    booth.setRemark(subObj.getString("orderDiscType"));
-                    booth.setCity(subObj.getString("owner"));
-                    booth.setZipCode(subObj.getString("materialsCityId"));
+                    booth.setPhone(subObj.getString("phone"));
+                    booth.setDiscountType(subObj.getString("orderDiscType"));
+                    booth.setOwner(subObj.getString("owner"));
+                    booth.setMaterialsCityId(subObj.getString("materialsCityId"));
                     booths.add(booth);
                 }
             }

@@ -3,17 +3,25 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * Serializable address record. phone and zipCode are Strings, so leading zeros are kept. Any field
+ * Serializable booth record. phone and materialsCityId are Strings, so leading zeros are kept. Any field
  * not set is null, so callers must handle null before display.
  */
 public class AddressInfo implements Serializable {
+    private String id;
     private String name;
-    private String phone;
     private String address;
-    private String remark;
-    private String email;
-    private String city;
-    private String zipCode;
+    private String discountType;
+    private String phone;
+    private String owner;
+    private String materialsCityId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
@@ -31,14 +39,6 @@ public class AddressInfo implements Serializable {
         this.phone = phone;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -47,29 +47,29 @@ public class AddressInfo implements Serializable {
         this.address = address;
     }
 
-    public String getCity() {
-        return city;
+    public String getOwner() {
+        return owner;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setOwner(String owner) {
+        this.owner = owner;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getMaterialsCityId() {
+        return materialsCityId;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setMaterialsCityId(String materialsCityId) {
+        this.materialsCityId = materialsCityId;
     }
 
 
-    public String getRemark() {
-        return remark;
+    public String getDiscountType() {
+        return discountType;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setDiscountType(String discountType) {
+        this.discountType = discountType;
     }
 
 }

@@ -60,11 +60,11 @@ extends BaseFragment {
     CheckBox saleCheckBox;
 
     /**
-     * The booth's remark decides the sale box: "2" forces it on, "1" forces it off, and any other
+     * The booth's discount type decides the sale box: "2" forces it on, "1" forces it off, and any other
      * value lets the user choose. selectedBooth must be a valid index or get throws.
      */
     final void updateDiscount() {
-        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth)).getRemark();
+        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth)).getDiscountType();
         if (this.discountType.equals("2")) {
             this.saleCheckBox.setChecked(true);
             this.saleCheckBox.setEnabled(false);
@@ -173,7 +173,7 @@ extends BaseFragment {
             iterator = this.booths.iterator();
             while (iterator.hasNext()) {
                 AddressInfo addressInfo = (AddressInfo)iterator.next();
-                this.boothNames.add(addressInfo.getPhone());
+                this.boothNames.add(addressInfo.getName());
             }
         }
     }

@@ -48,13 +48,13 @@ implements View.OnClickListener {
         params.put("userId", GlobalConfig.userInfo.getUserId());
         // boothId and clerkId are the name fields of the selected entries, while the spinners
         // display the phone fields.
-        params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth)).getName());
+        params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth)).getId());
         params.put("token", GlobalConfig.userInfo.getToken());
         params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk)).getName());
         params.put("amount", amount);
         params.put("vgoodsId", this.fragment.goods.getDetail());
         // discountType follows the check box, "2" when checked and "1" otherwise. These are the
-        // same codes updateDiscount reads from the booth remark.
+        // same codes updateDiscount reads from the booth discount type.
         if (this.fragment.saleCheckBox.isChecked()) {
             params.put("discountType", "2");
         } else {

@@ -135,8 +135,8 @@ public class ShopRequestTest {
 		assertEquals("实木地板", detail.getTitle());
 		assertEquals(2, detail.getRecords().size());
 		AddressInfo booth = (AddressInfo) detail.getItems().get(0);
-		assertEquals("鑫源地板", booth.getPhone());
-		assertEquals("1", booth.getRemark());
+		assertEquals("鑫源地板", booth.getName());
+		assertEquals("1", booth.getDiscountType());
 
 		ArrayList clerks = (ArrayList) ((HashMap) request("get_clerks", booth)).get("body");
 		assertEquals("刘洋", ((NameInfo) clerks.get(0)).getPhone());
