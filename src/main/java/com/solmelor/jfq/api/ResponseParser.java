@@ -632,9 +632,9 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     BankAccountInfo item = new BankAccountInfo();
-                    item.setAccountName(subObj.getString("id"));
-                    item.setAccountNo(subObj.getString("name"));
-                    item.setBranchName(subObj.getString("count"));
+                    item.setId(subObj.getString("id"));
+                    item.setName(subObj.getString("name"));
+                    item.setCount(subObj.getString("count"));
 
                     items.add(item);
                 }
@@ -673,9 +673,9 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     BankAccountInfo item = new BankAccountInfo();
-                    item.setAccountName(subObj.getString("id"));
-                    item.setAccountNo(subObj.getString("name"));
-                    item.setBranchName(subObj.getString("count"));
+                    item.setId(subObj.getString("id"));
+                    item.setName(subObj.getString("name"));
+                    item.setCount(subObj.getString("count"));
 
                     items.add(item);
                 }
@@ -758,31 +758,31 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     BankAccountInfo order = new BankAccountInfo();
                     JSONObject obj = dataArray.getJSONObject(i);
-                    order.setAccountName(obj.getString("id")); // order id
-                    order.setBankName(DateFormatter.formatTimestamp(Integer.valueOf(obj.getString("createTime")))); // order time
+                    order.setId(obj.getString("id")); // order id
+                    order.setTime(DateFormatter.formatTimestamp(Integer.valueOf(obj.getString("createTime")))); // order time
                     // Known codes map to fixed labels, for example 13 to the label set in that
-                    // case. Any other code leaves the account number unset on that order.
+                    // case. Any other code leaves the name unset on that order.
                     switch (obj.getInt("status")) {
                         case 90:
-                            order.setAccountNo("已取消");
+                            order.setName("已取消");
                             break;
                         case 11:
-                            order.setAccountNo("待确认");
+                            order.setName("待确认");
                             break;
                         case 12:
-                            order.setAccountNo("待支付");
+                            order.setName("待支付");
                             break;
                         case 13:
-                            order.setAccountNo("待发货");
+                            order.setName("待发货");
                             break;
                         case 14:
-                            order.setAccountNo("待收货");
+                            order.setName("待收货");
                             break;
                         case 15:
-                            order.setAccountNo("已收货");
+                            order.setName("已收货");
                             break;
                         case 21:
-                            order.setAccountNo("退款");
+                            order.setName("退款");
                             break;
                         default:
                             break;

@@ -37,16 +37,16 @@ class HomeDataCallback implements ResponseCallback {
             fragment.orderCounts.addAll((ArrayList) resultMap.get("count"));
             if (fragment.orderCounts.size() > 0) {
                 // Entries 1 and 3 are read, so a non-empty count list needs at least four
-                // BankAccountInfo entries. A branchName of "0" hides the badge.
-                if (!((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName().equals("0")) {
-                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName());
+                // BankAccountInfo entries. A count of "0" hides the badge.
+                if (!((BankAccountInfo) fragment.orderCounts.get(1)).getCount().equals("0")) {
+                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.orderCounts.get(1)).getCount());
                     fragment.confirmedBadge.show();
                 } else {
                     fragment.confirmedBadge.setText("");
                     fragment.confirmedBadge.hide();
                 }
-                if (!((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName().equals("0")) {
-                    fragment.sentBadge.setText(((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(3)).getCount().equals("0")) {
+                    fragment.sentBadge.setText(((BankAccountInfo) fragment.orderCounts.get(3)).getCount());
                     fragment.sentBadge.show();
                 } else {
                     fragment.sentBadge.setText("");

@@ -29,15 +29,15 @@ class RefreshCountCallback implements ResponseCallback {
             if (fragment.orderCounts.size() > 0) {
                 // A non-empty list needs at least four entries. Index 1 drives confirmedBadge and
                 // index 3 drives sentBadge. "0" hides the badge.
-                if (!((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName().equals("0")) {
-                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.orderCounts.get(1)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(1)).getCount().equals("0")) {
+                    fragment.confirmedBadge.setText(((BankAccountInfo) fragment.orderCounts.get(1)).getCount());
                     fragment.confirmedBadge.show();
                 } else {
                     fragment.confirmedBadge.setText("");
                     fragment.confirmedBadge.hide();
                 }
-                if (!((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName().equals("0")) {
-                    fragment.sentBadge.setText(((BankAccountInfo) fragment.orderCounts.get(3)).getBranchName());
+                if (!((BankAccountInfo) fragment.orderCounts.get(3)).getCount().equals("0")) {
+                    fragment.sentBadge.setText(((BankAccountInfo) fragment.orderCounts.get(3)).getCount());
                     fragment.sentBadge.show();
                 } else {
                     fragment.sentBadge.setText("");

@@ -3,48 +3,40 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * Serializable bank account record. accountNo is a String, so leading zeros and digits beyond long
- * range are kept.
+ * Serializable named entry with an id: an order count (name, count) or an order's timeline step
+ * (status label, time).
  */
 public class BankAccountInfo implements Serializable {
-    private String accountNo;
-    private String accountName;
-    private String bankName;
-    private String branchName;
-
-    public String getAccountNo() {
-        return accountNo;
-    }
-
-    public void setAccountNo(String accountNo) {
-        this.accountNo = accountNo;
-    }
-
-    public String getBankName() {
-        return bankName;
-    }
-
-    public void setAccountName(String accountName) {
-        this.accountName = accountName;
-    }
-
-    public String getBranchName() {
-        return branchName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
-    public void setBranchName(String branchName) {
-        this.branchName = branchName;
-    }
+    private String name;
+    private String id;
+    private String time;
+    private String count;
 
     public String getName() {
-        return accountNo;
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTime() {
-        return bankName;
+        return time;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
     }
 }

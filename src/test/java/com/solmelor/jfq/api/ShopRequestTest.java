@@ -169,7 +169,7 @@ public class ShopRequestTest {
 		assertEquals("00000", call("order_offline", "orderIds", id).get("errorCode"));
 		server.shipOrder(id);
 		ArrayList counts = (ArrayList) ((HashMap) request("get_order_count")).get("count");
-		assertEquals("1", ((BankAccountInfo) counts.get(3)).getBranchName());
+		assertEquals("1", ((BankAccountInfo) counts.get(3)).getCount());
 		assertEquals("00000", call("order_receive", "orderId", id).get("errorCode"));
 
 		ArrayList timeline = (ArrayList) call("order_detail", "orderId", id).get("body");
