@@ -105,7 +105,7 @@ public class ExpiredPagesTest extends PageTestBase {
 
         Bundle launch = started(page).getBundleExtra("BUNDLE_KEY_ARGS");
         assertEquals(1, launch.getInt("select"));
-        assertEquals("吴刚", ((NameInfo) ((ArrayList) launch.getSerializable("clerks")).get(0)).getPhone());
+        assertEquals("吴刚", ((NameInfo) ((ArrayList) launch.getSerializable("clerks")).get(0)).getName());
     }
 
     private WaitActivity openWait() {

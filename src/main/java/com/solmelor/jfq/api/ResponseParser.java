@@ -348,8 +348,8 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
                     NameInfo clerk = new NameInfo();
-                    clerk.setName(obj.getString("id"));
-                    clerk.setPhone(obj.getString("name"));
+                    clerk.setId(obj.getString("id"));
+                    clerk.setName(obj.getString("name"));
                     clerks.add(clerk);
                 }
             }

@@ -3,11 +3,19 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * Name and phone pair; it is Serializable so it can travel in a Bundle.
+ * A clerk's id and name; it is Serializable so it can travel in a Bundle.
  */
 public class NameInfo implements Serializable {
+    private String id;
     private String name;
-    private String phone;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
@@ -15,13 +23,5 @@ public class NameInfo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 }

@@ -47,7 +47,7 @@ implements ResponseCallback {
             Iterator iterator = this.listener.fragment.clerks.iterator();
             while (iterator.hasNext()) {
                 NameInfo nameInfo = (NameInfo)iterator.next();
-                this.listener.fragment.clerkNames.add(nameInfo.getPhone());
+                this.listener.fragment.clerkNames.add(nameInfo.getName());
             }
             // A fresh adapter is set, so the spinner shows its first item, matching selectedClerk
             // 0.

@@ -166,9 +166,7 @@ extends BaseFragment {
             Iterator iterator = this.clerks.iterator();
             while (iterator.hasNext()) {
                 NameInfo nameInfo = (NameInfo)iterator.next();
-                // Both spinners show each entry's phone field. The ids sent to the server are the
-                // name fields.
-                this.clerkNames.add(nameInfo.getPhone());
+                this.clerkNames.add(nameInfo.getName());
             }
             iterator = this.booths.iterator();
             while (iterator.hasNext()) {

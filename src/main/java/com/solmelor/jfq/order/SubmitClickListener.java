@@ -46,11 +46,9 @@ implements View.OnClickListener {
         // amount is sent in cents
         String amount = "" + MoneyUtil.multiply(Double.valueOf(this.fragment.priceInput.getText().toString()), 100.0);
         params.put("userId", GlobalConfig.userInfo.getUserId());
-        // boothId and clerkId are the name fields of the selected entries, while the spinners
-        // display the phone fields.
         params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth)).getId());
         params.put("token", GlobalConfig.userInfo.getToken());
-        params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk)).getName());
+        params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk)).getId());
         params.put("amount", amount);
         params.put("vgoodsId", this.fragment.goods.getDetail());
         // discountType follows the check box, "2" when checked and "1" otherwise. These are the

@@ -139,7 +139,7 @@ public class ShopRequestTest {
 		assertEquals("1", booth.getDiscountType());
 
 		ArrayList clerks = (ArrayList) ((HashMap) request("get_clerks", booth)).get("body");
-		assertEquals("刘洋", ((NameInfo) clerks.get(0)).getPhone());
+		assertEquals("刘洋", ((NameInfo) clerks.get(0)).getName());
 
 		assertEquals("20001", call("vgoods_detial", "vgoodsId", "999").get("errorCode"));
 	}
