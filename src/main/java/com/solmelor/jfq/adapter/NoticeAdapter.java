@@ -60,11 +60,11 @@ public class NoticeAdapter extends BaseAdapter {
             holder = (NoticeViewHolder) convertView.getTag();
         }
 
-        holder.titleView.setText(((ReceiptInfo) items.get(position)).getReceiptNo());
-        holder.timeView.setText(((ReceiptInfo) items.get(position)).getReceiptTitle());
+        holder.titleView.setText(((ReceiptInfo) items.get(position)).getNote());
+        holder.timeView.setText(((ReceiptInfo) items.get(position)).getTime());
         // The receipt type must parse as a number, or Double.valueOf throws NumberFormatException.
         // It is divided by 100.0 through MoneyUtil before display.
-        holder.priceView.setText(MoneyUtil.divide(Double.valueOf(((ReceiptInfo) items.get(position)).getReceiptType()), 100.0) + "");
+        holder.priceView.setText(MoneyUtil.divide(Double.valueOf(((ReceiptInfo) items.get(position)).getAmount()), 100.0) + "");
 
         return convertView;
     }

@@ -436,9 +436,9 @@ public class ResponseParser {
                     ReceiptInfo record = new ReceiptInfo();
                     // amount is read with getInt, so a fractional amount such as "12.5" throws
                     // JSONException and ends the loop with the records read so far.
-                    record.setReceiptType(subObj.getInt("amount"));
-                    record.setReceiptNo(subObj.getString("note"));
-                    record.setReceiptTitle(DateFormatter.formatTimestamp(Integer.valueOf(subObj.getString("createTime"))));
+                    record.setAmount(subObj.getInt("amount"));
+                    record.setNote(subObj.getString("note"));
+                    record.setTime(DateFormatter.formatTimestamp(Integer.valueOf(subObj.getString("createTime"))));
                     records.add(record);
                 }
             }

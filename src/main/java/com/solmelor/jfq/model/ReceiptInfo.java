@@ -3,35 +3,35 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so it can be put into a Bundle. receiptType is 0 until set, and the string fields
+ * Serializable, so it can be put into a Bundle. amount is 0 until set, and the string fields
  * are null until set.
  */
 public class ReceiptInfo implements Serializable {
-    private String receiptTitle;
-    private String receiptNo;
-    private int receiptType;
+    private String time;
+    private String note;
+    private int amount;
 
-    public String getReceiptNo() {
-        return receiptNo;
+    public String getNote() {
+        return note;
     }
 
-    public void setReceiptType(int receiptType) {
-        this.receiptType = receiptType;
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
-    public void setReceiptNo(String receiptNo) {
-        this.receiptNo = receiptNo;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public String getReceiptTitle() {
-        return receiptTitle;
+    public String getTime() {
+        return time;
     }
 
-    public void setReceiptTitle(String receiptTitle) {
-        this.receiptTitle = receiptTitle;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public int getReceiptType() {
-        return receiptType;
+    public int getAmount() {
+        return amount;
     }
 }

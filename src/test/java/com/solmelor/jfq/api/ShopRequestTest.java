@@ -231,8 +231,8 @@ public class ShopRequestTest {
 		assertEquals(40000, server.user("13800138004").balance);
 
 		ReceiptInfo record = (ReceiptInfo) ((ArrayList) ((HashMap) request("get_wallet_list")).get("body")).get(0);
-		assertEquals(-10000, record.getReceiptType());
-		assertEquals("提现到微信", record.getReceiptNo());
+		assertEquals(-10000, record.getAmount());
+		assertEquals("提现到微信", record.getNote());
 	}
 
 	@Test
