@@ -23,9 +23,9 @@ class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int index) {
-		// Each page's label is used as its image URL, so the list must hold SimpleInfo items at
+		// Each page shows the image at its url, so the list must hold SimpleInfo items at
 		// every index below count.
 		return ImageDetailFragment.newInstance(
-				((SimpleInfo) host.goods.getRecords().get(index)).getLabel());
+				((SimpleInfo) host.goods.getRecords().get(index)).getUrl());
 	}
 }

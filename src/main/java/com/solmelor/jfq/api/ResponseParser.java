@@ -576,8 +576,8 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     SimpleInfo picture = new SimpleInfo();
-                    picture.setCode(subObj.getString("id"));
-                    picture.setLabel(subObj.getString("url"));
+                    picture.setId(subObj.getString("id"));
+                    picture.setUrl(subObj.getString("url"));
                     pictures.add(picture);
                 }
             }

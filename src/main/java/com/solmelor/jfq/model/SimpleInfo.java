@@ -3,22 +3,22 @@ package com.solmelor.jfq.model;
 import java.io.Serializable;
 
 /**
- * A code and label pair; both are null until set.
+ * A picture's id and url; both are null until set.
  */
 public class SimpleInfo implements Serializable {
-    private String code;
-    private String label;
+    private String id;
+    private String url;
 
-    public String getLabel() {
-        return label;
+    public String getUrl() {
+        return url;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
 }
