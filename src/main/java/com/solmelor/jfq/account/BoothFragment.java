@@ -53,7 +53,7 @@ public class BoothFragment extends BaseFragment {
             args.put("vgoodsId", vgoods.getDetail());
             // isEnabled marks the item as already collected: true sends del_collect, false sends
             // add_collect.
-            if (vgoods.isEnabled()) { //取消收藏
+            if (vgoods.isFavorite()) { //取消收藏
                 GlobalConfig.currentTask = new RequestTask(getActivity(),
                         "del_collect");
             } else { //收藏
@@ -70,7 +70,7 @@ public class BoothFragment extends BaseFragment {
         ((SimpleBackActivity) getActivity()).setActionBarTitle(vgoods
                 .getTitle());
         ((SimpleBackActivity) getActivity()).setupActionBar();
-        ((SimpleBackActivity) getActivity()).setCollectState(vgoods.isEnabled());
+        ((SimpleBackActivity) getActivity()).setCollectState(vgoods.isFavorite());
         listView = (ListView) view.findViewById(R.id.listview);
         submitButton = (Button) view.findViewById(R.id.submit_btn);
         // Submit starts disabled when nothing is preselected; the adapter receives both the button

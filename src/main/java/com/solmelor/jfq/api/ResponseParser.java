@@ -568,7 +568,7 @@ public class ResponseParser {
             product.setSubtitle(obj.getString("icon"));
             // Boolean.valueOf is true only for "true" in any letter case. "1", "yes" or a JSON
             // null (read as "null") all give false.
-            product.setEnabled(Boolean.valueOf(obj.getString("inFavorites")));
+            product.setFavorite(Boolean.valueOf(obj.getString("inFavorites")));
             ArrayList pictures = new ArrayList();
             body = obj.getString("pictures");
             if (body != null && !body.equals("")) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * records and items are raw ArrayLists whose elements must also be Serializable for this object to
  * serialize. The getters return the stored lists themselves, so a caller's changes show up here.
- * enabled is false until set.
+ * favorite is false until set.
  */
 public class ListingInfo implements Serializable {
     private String title;
@@ -17,7 +17,7 @@ public class ListingInfo implements Serializable {
     private String remark;
     private ArrayList records;
     private ArrayList items;
-    private boolean enabled;
+    private boolean favorite;
 
     public String getTitle() {
         return title;
@@ -31,8 +31,8 @@ public class ListingInfo implements Serializable {
         this.items = items;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public String getSubtitle() {
@@ -83,15 +83,7 @@ public class ListingInfo implements Serializable {
         return remark;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public boolean isFavorite() {
-        return enabled;
-    }
-
-    public void setFavorite(boolean favorite) {
-        this.enabled = favorite;
+        return favorite;
     }
 }
