@@ -105,13 +105,13 @@ public class ExpiredPagesTest extends PageTestBase {
 
         Bundle launch = started(page).getBundleExtra("BUNDLE_KEY_ARGS");
         assertEquals(1, launch.getInt("select"));
-        assertEquals("吴刚", ((NameInfo) ((ArrayList) launch.getSerializable("clerks")).get(0)).getPhone());
+        assertEquals("吴刚", ((NameInfo) ((ArrayList) launch.getSerializable("clerks")).get(0)).getName());
     }
 
     private WaitActivity openWait() {
         AddressInfo booth = new AddressInfo();
-        booth.setName("501");
-        booth.setPhone("华美瓷砖馆");
+        booth.setId("501");
+        booth.setName("华美瓷砖馆");
         Intent intent = new Intent(app, WaitActivity.class);
         intent.putExtra("booth", booth);
         intent.putExtra("price", "12.50");

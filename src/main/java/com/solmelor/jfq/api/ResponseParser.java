@@ -197,20 +197,20 @@ public class ResponseParser {
 
             JSONObject dataObj = new JSONObject(body);
 
-            profile.setEmail(dataObj.getString("mobile"));
-            profile.setMobile(dataObj.getString("id"));
-            profile.setAddress(dataObj.getString("token"));
+            profile.setMobile(dataObj.getString("mobile"));
+            profile.setUserId(dataObj.getString("id"));
+            profile.setToken(dataObj.getString("token"));
             profile.setRealName(dataObj.getString("name"));
-            profile.setIdNumber(dataObj.getString("nickName"));
-            profile.setCity(dataObj.getString("inviteCode"));
-            profile.setDistrict(dataObj.getString("qrCode"));
+            profile.setNickName(dataObj.getString("nickName"));
+            profile.setInviteCode(dataObj.getString("inviteCode"));
+            profile.setWxImageUrl(dataObj.getString("qrCode"));
             // Skips an absent-looking safetyCode. The literal "null" check covers a JSON null,
-            // which getString returns as the text "null". In that case the province stays at
+            // which getString returns as the text "null". In that case the safety code stays at
             // whatever UserProfile defaults to.
             if (dataObj.getString("safetyCode") != null&&
                     !dataObj.getString("safetyCode").equals("") &&
                     !dataObj.getString("safetyCode").equals("null")) {
-                profile.setProvince(dataObj.getString("safetyCode"));
+                profile.setSafetyCode(dataObj.getString("safetyCode"));
             }
             // Read last, so "new" is present only if every field above parsed.
             result.put("new", dataObj.getString("newUser"));
@@ -249,12 +249,12 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
                     ContactInfo card = new ContactInfo();
-                    card.setName(obj.getString("id"));
-                    card.setCode(obj.getString("userId"));
-                    card.setPhone(obj.getString("bankName"));
-                    card.setAddress(obj.getString("bankOpen"));
-                    card.setBankCard(obj.getString("bankUserName"));
-                    card.setBankName(obj.getString("bankAccount"));
+                    card.setId(obj.getString("id"));
+                    card.setUserId(obj.getString("userId"));
+                    card.setBankName(obj.getString("bankName"));
+                    card.setOpeningBank(obj.getString("bankOpen"));
+                    card.setHolderName(obj.getString("bankUserName"));
+                    card.setCardNumber(obj.getString("bankAccount"));
                     cards.add(card);
                 }
             }
@@ -348,8 +348,8 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
                     NameInfo clerk = new NameInfo();
-                    clerk.setName(obj.getString("id"));
-                    clerk.setPhone(obj.getString("name"));
+                    clerk.setId(obj.getString("id"));
+                    clerk.setName(obj.getString("name"));
                     clerks.add(clerk);
                 }
             }
@@ -436,9 +436,9 @@ public class ResponseParser {
                     ReceiptInfo record = new ReceiptInfo();
                     // amount is read with getInt, so a fractional amount such as "12.5" throws
                     // JSONException and ends the loop with the records read so far.
-                    record.setReceiptType(subObj.getInt("amount"));
-                    record.setReceiptNo(subObj.getString("note"));
-                    record.setReceiptTitle(DateFormatter.formatTimestamp(Integer.valueOf(subObj.getString("createTime"))));
+                    record.setAmount(subObj.getInt("amount"));
+                    record.setNote(subObj.getString("note"));
+                    record.setTime(DateFormatter.formatTimestamp(Integer.valueOf(subObj.getString("createTime"))));
                     records.add(record);
                 }
             }
@@ -568,7 +568,7 @@ public class ResponseParser {
             product.setSubtitle(obj.getString("icon"));
             // Boolean.valueOf is true only for "true" in any letter case. "1", "yes" or a JSON
             // null (read as "null") all give false.
-            product.setEnabled(Boolean.valueOf(obj.getString("inFavorites")));
+            product.setFavorite(Boolean.valueOf(obj.getString("inFavorites")));
             ArrayList pictures = new ArrayList();
             body = obj.getString("pictures");
             if (body != null && !body.equals("")) {
@@ -576,8 +576,8 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     SimpleInfo picture = new SimpleInfo();
-                    picture.setCode(subObj.getString("id"));
-                    picture.setLabel(subObj.getString("url"));
+                    picture.setId(subObj.getString("id"));
+                    picture.setUrl(subObj.getString("url"));
                     pictures.add(picture);
                 }
             }
@@ -589,13 +589,13 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     AddressInfo booth = new AddressInfo();
-                    booth.setName(subObj.getString("id"));
-                    booth.setPhone(subObj.getString("name"));
+                    booth.setId(subObj.getString("id"));
+                    booth.setName(subObj.getString("name"));
                     booth.setAddress(subObj.getString("address"));
-                    booth.setEmail(subObj.getString("phone"));
-                    booth.setRemark(subObj.getString("orderDiscType"));
-                    booth.setCity(subObj.getString("owner"));
-                    booth.setZipCode(subObj.getString("materialsCityId"));
+                    booth.setPhone(subObj.getString("phone"));
+                    booth.setDiscountType(subObj.getString("orderDiscType"));
+                    booth.setOwner(subObj.getString("owner"));
+                    booth.setMaterialsCityId(subObj.getString("materialsCityId"));
                     booths.add(booth);
                 }
             }
@@ -632,9 +632,9 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     BankAccountInfo item = new BankAccountInfo();
-                    item.setAccountName(subObj.getString("id"));
-                    item.setAccountNo(subObj.getString("name"));
-                    item.setBranchName(subObj.getString("count"));
+                    item.setId(subObj.getString("id"));
+                    item.setName(subObj.getString("name"));
+                    item.setCount(subObj.getString("count"));
 
                     items.add(item);
                 }
@@ -673,9 +673,9 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.getJSONObject(i);
                     BankAccountInfo item = new BankAccountInfo();
-                    item.setAccountName(subObj.getString("id"));
-                    item.setAccountNo(subObj.getString("name"));
-                    item.setBranchName(subObj.getString("count"));
+                    item.setId(subObj.getString("id"));
+                    item.setName(subObj.getString("name"));
+                    item.setCount(subObj.getString("count"));
 
                     items.add(item);
                 }
@@ -758,31 +758,31 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     BankAccountInfo order = new BankAccountInfo();
                     JSONObject obj = dataArray.getJSONObject(i);
-                    order.setAccountName(obj.getString("id")); // order id
-                    order.setBankName(DateFormatter.formatTimestamp(Integer.valueOf(obj.getString("createTime")))); // order time
+                    order.setId(obj.getString("id")); // order id
+                    order.setTime(DateFormatter.formatTimestamp(Integer.valueOf(obj.getString("createTime")))); // order time
                     // Known codes map to fixed labels, for example 13 to the label set in that
-                    // case. Any other code leaves the account number unset on that order.
+                    // case. Any other code leaves the name unset on that order.
                     switch (obj.getInt("status")) {
                         case 90:
-                            order.setAccountNo("已取消");
+                            order.setName("已取消");
                             break;
                         case 11:
-                            order.setAccountNo("待确认");
+                            order.setName("待确认");
                             break;
                         case 12:
-                            order.setAccountNo("待支付");
+                            order.setName("待支付");
                             break;
                         case 13:
-                            order.setAccountNo("待发货");
+                            order.setName("待发货");
                             break;
                         case 14:
-                            order.setAccountNo("待收货");
+                            order.setName("待收货");
                             break;
                         case 15:
-                            order.setAccountNo("已收货");
+                            order.setName("已收货");
                             break;
                         case 21:
-                            order.setAccountNo("退款");
+                            order.setName("退款");
                             break;
                         default:
                             break;

@@ -135,11 +135,11 @@ public class ShopRequestTest {
 		assertEquals("实木地板", detail.getTitle());
 		assertEquals(2, detail.getRecords().size());
 		AddressInfo booth = (AddressInfo) detail.getItems().get(0);
-		assertEquals("鑫源地板", booth.getPhone());
-		assertEquals("1", booth.getRemark());
+		assertEquals("鑫源地板", booth.getName());
+		assertEquals("1", booth.getDiscountType());
 
 		ArrayList clerks = (ArrayList) ((HashMap) request("get_clerks", booth)).get("body");
-		assertEquals("刘洋", ((NameInfo) clerks.get(0)).getPhone());
+		assertEquals("刘洋", ((NameInfo) clerks.get(0)).getName());
 
 		assertEquals("20001", call("vgoods_detial", "vgoodsId", "999").get("errorCode"));
 	}
@@ -169,7 +169,7 @@ public class ShopRequestTest {
 		assertEquals("00000", call("order_offline", "orderIds", id).get("errorCode"));
 		server.shipOrder(id);
 		ArrayList counts = (ArrayList) ((HashMap) request("get_order_count")).get("count");
-		assertEquals("1", ((BankAccountInfo) counts.get(3)).getBranchName());
+		assertEquals("1", ((BankAccountInfo) counts.get(3)).getCount());
 		assertEquals("00000", call("order_receive", "orderId", id).get("errorCode"));
 
 		ArrayList timeline = (ArrayList) call("order_detail", "orderId", id).get("body");
@@ -231,8 +231,8 @@ public class ShopRequestTest {
 		assertEquals(40000, server.user("13800138004").balance);
 
 		ReceiptInfo record = (ReceiptInfo) ((ArrayList) ((HashMap) request("get_wallet_list")).get("body")).get(0);
-		assertEquals(-10000, record.getReceiptType());
-		assertEquals("提现到微信", record.getReceiptNo());
+		assertEquals(-10000, record.getAmount());
+		assertEquals("提现到微信", record.getNote());
 	}
 
 	@Test
@@ -243,16 +243,16 @@ public class ShopRequestTest {
 		assertEquals("00000", call("addUserCard", "bankName", "招商银行", "bankOpen", "望京支行",
 				"bankAccount", "6225880123456789", "bankUserName", "张三").get("errorCode"));
 		ContactInfo card = (ContactInfo) ((ArrayList) ((HashMap) request("userCards")).get("body")).get(0);
-		assertEquals("6225880123456789", card.getBankName());
+		assertEquals("6225880123456789", card.getCardNumber());
 
-		HashMap badCode = call("applyToBank", "bankName", card.getPhone(), "bankOpen", card.getAddress(), "bankAccount", card.getBankName(),
-				"bankUserName", card.getBankCard(), "safetyCode", "654321", "amount", "20000");
+		HashMap badCode = call("applyToBank", "bankName", card.getBankName(), "bankOpen", card.getOpeningBank(), "bankAccount", card.getCardNumber(),
+				"bankUserName", card.getHolderName(), "safetyCode", "654321", "amount", "20000");
 		assertEquals("10005", badCode.get("errorCode"));
-		assertEquals("true", call("applyToBank", "bankName", card.getPhone(), "bankOpen", card.getAddress(), "bankAccount", card.getBankName(),
-				"bankUserName", card.getBankCard(), "safetyCode", "123456", "amount", "20000").get("body"));
+		assertEquals("true", call("applyToBank", "bankName", card.getBankName(), "bankOpen", card.getOpeningBank(), "bankAccount", card.getCardNumber(),
+				"bankUserName", card.getHolderName(), "safetyCode", "123456", "amount", "20000").get("body"));
 		assertEquals(30000, server.user("13800138005").balance);
 
-		assertEquals("00000", call("delUserCard", "id", card.getName()).get("errorCode"));
+		assertEquals("00000", call("delUserCard", "id", card.getId()).get("errorCode"));
 		assertTrue(server.cards.isEmpty());
 	}
 }
