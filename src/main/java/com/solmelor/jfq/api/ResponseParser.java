@@ -835,8 +835,8 @@ public class ResponseParser {
                     OrderInfo order = new OrderInfo();
                     JSONObject obj = dataArray.getJSONObject(i);
                     order.setOrderId(obj.getString("id")); // order id
-                    order.setShopName(obj.getString("vgoodsId")); // vgoods id
-                    order.setCreateTime(obj.getString("boothId")); // booth id
+                    order.setGoodsId(obj.getString("vgoodsId"));
+                    order.setBoothId(obj.getString("boothId"));
                     order.setRemark(obj.getString("userNote")); // user note
                     order.setTime(DateFormatter.formatTimestamp(Integer.valueOf(obj.getString("createTime")))); // order time
                     order.setPrice(obj.getString("amount")); // order amount
@@ -948,8 +948,8 @@ public class ResponseParser {
                     dataObj = new JSONObject(obj.getString("order"));
 
                     order.setOrderId(dataObj.getString("id")); // order id
-                    order.setShopName(dataObj.getString("vgoodsId")); // vgoods id
-                    order.setCreateTime(dataObj.getString("boothId")); // booth id
+                    order.setGoodsId(dataObj.getString("vgoodsId"));
+                    order.setBoothId(dataObj.getString("boothId"));
                     order.setTime(DateFormatter.formatTimestamp(Integer.valueOf(dataObj.getString("createTime")))); // order time
                     order.setPrice(dataObj.getString("amount")); // order amount
                     order.setStatusCode(dataObj.getString("status")); // order status

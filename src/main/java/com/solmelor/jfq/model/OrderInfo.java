@@ -9,8 +9,8 @@ import java.io.Serializable;
  */
 public class OrderInfo implements Serializable {
     private String orderId;
-    private String shopName;
-    private String createTime;
+    private String goodsId;
+    private String boothId;
     private String goodsName;
     private String boothName;
     private String clerkName;
@@ -59,16 +59,16 @@ public class OrderInfo implements Serializable {
         return boothName;
     }
 
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public String getClerkName() {
         return clerkName;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setBoothId(String boothId) {
+        this.boothId = boothId;
     }
 
     public String getTime() {
