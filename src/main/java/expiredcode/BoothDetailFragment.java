@@ -56,8 +56,8 @@ public class BoothDetailFragment extends BaseFragment {
         slideBody = (ViewPager) pageView.findViewById(R.id.slide_body);
         // The pager is a third of GlobalConfig.screenHeight tall; 1800 gives 600.
         slideBody.getLayoutParams().height = GlobalConfig.screenHeight / 3;
-        // One page per entry in goods.getRecords(), so goods must already be set by initData.
-        pagerAdapter = new ImagePagerAdapter(this, getActivity().getSupportFragmentManager(), goods.getRecords().size());
+        // One page per entry in goods.getPictures(), so goods must already be set by initData.
+        pagerAdapter = new ImagePagerAdapter(this, getActivity().getSupportFragmentManager(), goods.getPictures().size());
         slideBody.setAdapter(pagerAdapter);
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept.
         slideBody.setOffscreenPageLimit(0);
@@ -72,19 +72,19 @@ public class BoothDetailFragment extends BaseFragment {
         submitBtn = (Button)pageView.findViewById(R.id.submit_btn);
 
         nameTxt.setText(goods.getTitle());
-        introTxt.setText(goods.getCode());
+        introTxt.setText(goods.getIntro());
         // BoothItemClickListener rewrites these three fields with the same getters and prefixes
         // when another booth is picked.
         boothAddrTxt.setText("地址:" + selectedBooth.getAddress());
         boothNameTxt.setText(selectedBooth.getName());
         boothPhoneTxt.setText("电话:" + selectedBooth.getPhone());
-        clerkAdapter = new ClerkAdapter(this, goods.getItems());
+        clerkAdapter = new ClerkAdapter(this, goods.getBooths());
         boothGrid.setAdapter(clerkAdapter);
         boothGrid.setOnItemClickListener(new BoothItemClickListener(this));
         ImageLoader imageLoader = new ImageLoader();
         // BoothImageCallback puts the loaded bitmap into logo, or pic_bg from its no-argument
         // method.
-        imageLoader.display(logo, goods.getSubtitle(), new BoothImageCallback(this));
+        imageLoader.display(logo, goods.getIcon(), new BoothImageCallback(this));
         submitBtn.setOnClickListener(new SubmitClickListener(this));
     }
 
@@ -101,7 +101,7 @@ public class BoothDetailFragment extends BaseFragment {
 
         // The first item is preselected. Without the bundle goods stays null, so the bundle, goods
         // and a non-empty item list are required here.
-        selectedBooth = (AddressInfo)goods.getItems().get(0);
+        selectedBooth = (AddressInfo)goods.getBooths().get(0);
     }
 
     @Override

@@ -18,9 +18,9 @@ class BoothItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // position indexes goods.getItems(), the same list the grid shows. Invalidating the grid
+        // position indexes goods.getBooths(), the same list the grid shows. Invalidating the grid
         // lets ClerkAdapter recolor the newly selected entry blue.
-        fragment.selectedBooth = (AddressInfo) fragment.goods.getItems().get(position);
+        fragment.selectedBooth = (AddressInfo) fragment.goods.getBooths().get(position);
         fragment.boothAddrTxt.setText("地址:" + fragment.selectedBooth.getAddress());
         fragment.boothNameTxt.setText(fragment.selectedBooth.getName());
         fragment.boothPhoneTxt.setText("电话:" + fragment.selectedBooth.getPhone());

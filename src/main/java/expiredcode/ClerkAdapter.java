@@ -22,7 +22,7 @@ class ClerkAdapter extends BaseAdapter {
     public ClerkAdapter(BoothDetailFragment fragment, ArrayList clerks) {
         super();
         this.fragment = fragment;
-        // The list is kept by reference, so positions match goods.getItems() as used by
+        // The list is kept by reference, so positions match goods.getBooths() as used by
         // BoothItemClickListener.
         this.clerks = clerks;
     }

@@ -32,7 +32,7 @@ class ClerkSelectCallback implements ResponseCallback {
             // The next page reads these three keys: "clerks", "vgoods" and "select".
             args.putSerializable("clerks", clerks);
             args.putSerializable("vgoods", clickListener.fragment.goods);
-            args.putSerializable("select", clickListener.fragment.goods.getItems().indexOf(clickListener.fragment.selectedBooth));
+            args.putSerializable("select", clickListener.fragment.goods.getBooths().indexOf(clickListener.fragment.selectedBooth));
             PageNavigator.startSimpleBackWithArgs(clickListener.fragment.getActivity(), PageType.LAUNCH_ORDER, args);
         } else {
             ToastUtil.showToast(clickListener.fragment.getActivity(), map.get("errorDesc").toString(), 1000);

@@ -26,6 +26,6 @@ class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		// Each page shows the image at its url, so the list must hold SimpleInfo items at
 		// every index below count.
 		return ImageDetailFragment.newInstance(
-				((SimpleInfo) host.goods.getRecords().get(index)).getUrl());
+				((SimpleInfo) host.goods.getPictures().get(index)).getUrl());
 	}
 }

@@ -98,7 +98,7 @@ public class ExpiredPagesTest extends PageTestBase {
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("盛世建材", text(page.findViewById(android.R.id.content), R.id.booth_name));
-        assertEquals("地址:" + ((AddressInfo) ((ListingInfo) args.getSerializable("data")).getItems().get(1)).getAddress(),
+        assertEquals("地址:" + ((AddressInfo) ((ListingInfo) args.getSerializable("data")).getBooths().get(1)).getAddress(),
                 text(page.findViewById(android.R.id.content), R.id.booth_addr));
         page.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);

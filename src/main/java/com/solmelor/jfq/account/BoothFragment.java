@@ -34,7 +34,7 @@ public class BoothFragment extends BaseFragment {
     private String boothNo; //商柜编号
 
     /**
-     * -1 means no booth is chosen; otherwise it is an index into vgoods.getItems().
+     * -1 means no booth is chosen; otherwise it is an index into vgoods.getBooths().
      */
     Integer selectedIndex = -1; //选中索引
 
@@ -50,7 +50,7 @@ public class BoothFragment extends BaseFragment {
             HashMap args = new HashMap();
             args.put("userId", GlobalConfig.userInfo.getUserId());
             args.put("token", GlobalConfig.userInfo.getToken());
-            args.put("vgoodsId", vgoods.getDetail());
+            args.put("vgoodsId", vgoods.getId());
             // isEnabled marks the item as already collected: true sends del_collect, false sends
             // add_collect.
             if (vgoods.isFavorite()) { //取消收藏
@@ -78,7 +78,7 @@ public class BoothFragment extends BaseFragment {
         if (selectedIndex == -1) {
             submitButton.setEnabled(false);
         }
-        clerkAdapter = new BoothAdapter(getActivity(), vgoods.getItems(),
+        clerkAdapter = new BoothAdapter(getActivity(), vgoods.getBooths(),
                 submitButton, selectedIndex);
         listView.setAdapter(clerkAdapter);
         submitButton.setOnClickListener(new BoothSubmitListener(this));
@@ -94,8 +94,8 @@ public class BoothFragment extends BaseFragment {
             // it is selected. The loop does not stop at a match, so with duplicate codes the last
             // match wins.
             if (boothNo != null && !boothNo.equals("0")) {
-                for (int i = 0; i < vgoods.getItems().size(); i++) {
-                    if (((AddressInfo) vgoods.getItems().get(i)).getMaterialsCityId().equals(boothNo)) {
+                for (int i = 0; i < vgoods.getBooths().size(); i++) {
+                    if (((AddressInfo) vgoods.getBooths().get(i)).getMaterialsCityId().equals(boothNo)) {
                         selectedIndex = i;
                     }
                 }

@@ -26,7 +26,7 @@ class BoothSubmitListener implements View.OnClickListener {
         GlobalConfig.currentTask = new RequestTask(fragment.getActivity(),
                 "get_clerks");
         // get_clerks receives the selected item object itself rather than an argument map.
-        GlobalConfig.currentTask.execute(new Object[]{fragment.vgoods.getItems().get(fragment.selectedIndex)});
+        GlobalConfig.currentTask.execute(new Object[]{fragment.vgoods.getBooths().get(fragment.selectedIndex)});
         GlobalConfig.currentTask.setCallback(new ClerkListCallback(this));
     }
 }

@@ -41,7 +41,7 @@ class CollectAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
         convertView.findViewById(R.id.click_layout).getLayoutParams().height = GlobalConfig.screenWidth/5;
         titleTextView.setText(((ListingInfo) fragment.items.get(position)).getTitle());
-        fragment.loadImage(imageView, ((ListingInfo) fragment.items.get(position)).getSubtitle(),parent.getContext());
+        fragment.loadImage(imageView, ((ListingInfo) fragment.items.get(position)).getIcon(),parent.getContext());
         return convertView;
     }
 }

@@ -21,7 +21,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
         fragment.showLoading();
         HashMap params = new HashMap();
         params.clear();
-        params.put("vgoodsId", ((ListingInfo) fragment.items.get(position)).getDetail());
+        params.put("vgoodsId", ((ListingInfo) fragment.items.get(position)).getId());
         GlobalConfig.currentTask = new RequestTask(fragment.getActivity(), "vgoods_detial");
         GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new VgoodsDetailCallback(this));

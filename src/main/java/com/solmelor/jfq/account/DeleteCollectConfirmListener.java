@@ -24,7 +24,7 @@ class DeleteCollectConfirmListener implements DialogInterface.OnClickListener {
         HashMap params = new HashMap();
         params.put("userId", GlobalConfig.userInfo.getUserId());
         params.put("token", GlobalConfig.userInfo.getToken());
-        params.put("vgoodsId", ((ListingInfo) outer.fragment.items.get(position)).getDetail());
+        params.put("vgoodsId", ((ListingInfo) outer.fragment.items.get(position)).getId());
         GlobalConfig.currentTask = new RequestTask(outer.fragment.getActivity(), "del_collect");
         GlobalConfig.currentTask.execute(params);
         GlobalConfig.currentTask.setCallback(new DeleteCollectCallback(this, this.position));

@@ -18,7 +18,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		owner.showLoading();
 		owner.requestParams.clear();
-		owner.requestParams.put("vgoodsId", owner.cityAdapter.getItemAt(position).getDetail());
+		owner.requestParams.put("vgoodsId", owner.cityAdapter.getItemAt(position).getId());
 		// Replaces whatever task is held in GlobalConfig.currentTask.
 		GlobalConfig.currentTask = new RequestTask(owner.getActivity(), "vgoods_detial");
 		GlobalConfig.currentTask.execute(owner.requestParams);

@@ -238,8 +238,8 @@ public class MaterialFragment extends BaseFragment {
 	}
 
 	/**
-	 * Groups by the whole remark, not its first character. Remarks starting with a letter or comma
-	 * get their own section; everything else goes under "#". Example: remarks B, A, 3, A give
+	 * Groups by the whole initial, not its first character. Initials starting with a letter or comma
+	 * get their own section; everything else goes under "#". Example: initials B, A, 3, A give
 	 * letters [#, A, B], items [3, A, A, B] and sectionPositions [0, 1, 3].
 	 */
 	public void groupCitiesByLetter(ArrayList items) {
@@ -248,16 +248,16 @@ public class MaterialFragment extends BaseFragment {
         sectionPositions = new ArrayList();
         letterPositions = new HashMap();
         for (int i = 0; i < items.size(); i++) {
-            String remark = ((ListingInfo)items.get(i)).getRemark();
-            if (remark.matches("^[a-z,A-Z].*$")) {
-                if (!this.letters.contains(remark)) {
-                    this.letters.add(remark);
+            String initial = ((ListingInfo)items.get(i)).getInitial();
+            if (initial.matches("^[a-z,A-Z].*$")) {
+                if (!this.letters.contains(initial)) {
+                    this.letters.add(initial);
                     List sectionItems = new ArrayList();
                     sectionItems.add((ListingInfo)items.get(i));
-                    lettersToItems.put(remark, sectionItems);
+                    lettersToItems.put(initial, sectionItems);
                 }
                 else {
-                    ((List)lettersToItems.get(remark)).add(((ListingInfo)items.get(i)));
+                    ((List)lettersToItems.get(initial)).add(((ListingInfo)items.get(i)));
                 }
             }
             else if (this.letters.contains("#")) {

@@ -25,7 +25,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes fragment.results, the same list the adapter draws from, and the item's
         // getDetail value is sent as vgoodsId.
         args.put("vgoodsId",
-                ((ListingInfo) fragment.results.get(position)).getDetail());
+                ((ListingInfo) fragment.results.get(position)).getId());
         GlobalConfig.currentTask = new RequestTask(fragment.getActivity(),
                 "vgoods_detial");
         GlobalConfig.currentTask.execute(args);

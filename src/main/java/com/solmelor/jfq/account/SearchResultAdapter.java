@@ -54,7 +54,7 @@ class SearchResultAdapter extends BaseAdapter {
                 GlobalConfig.screenWidth / 5;
         titleView.setText(((ListingInfo) fragment.results.get(position)).getTitle()); //标题
         // The image URL is taken from getSubtitle.
-        fragment.loadImage(imageView, (((ListingInfo) fragment.results.get(position)).getSubtitle()), parent.getContext());
+        fragment.loadImage(imageView, (((ListingInfo) fragment.results.get(position)).getIcon()), parent.getContext());
         return convertView;
     }
 }

@@ -149,7 +149,7 @@ public class FriendsAdapter extends BaseAdapter implements AbsListView.OnScrollL
         view.findViewById(R.id.click_layout).getLayoutParams().height = GlobalConfig.screenWidth / 5;
         nameTextView.setText(((ListingInfo) items.get(position)).getTitle());
         // The item's subtitle is passed as the image URL.
-        loadImage(goodsPicView, ((ListingInfo) items.get(position)).getSubtitle(), parent.getContext());
+        loadImage(goodsPicView, ((ListingInfo) items.get(position)).getIcon(), parent.getContext());
         return view;
     }
 

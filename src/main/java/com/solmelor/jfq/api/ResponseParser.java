@@ -305,10 +305,10 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
                     ListingInfo product = new ListingInfo();
-                    product.setDetail(obj.getString("id"));
+                    product.setId(obj.getString("id"));
                     product.setTitle(obj.getString("name"));
-                    product.setSubtitle(obj.getString("icon"));
-                    product.setRemark(obj.getString("initial"));
+                    product.setIcon(obj.getString("icon"));
+                    product.setInitial(obj.getString("initial"));
                     products.add(product);
                 }
             }
@@ -539,8 +539,7 @@ public class ResponseParser {
     }
 
     /**
-     * "body" is a ListingInfo whose records are pictures and whose items are booths. Both lists
-     * are set even when empty.
+     * "body" is a ListingInfo with its pictures and booths. Both lists are set even when empty.
      */
     public HashMap parseProductDetail(String response) {
         HashMap result = new HashMap();
@@ -562,10 +561,10 @@ public class ResponseParser {
             body = jsonObj.getString("respBody");
 
             JSONObject obj = new JSONObject(body);
-            product.setDetail(obj.getString("id"));
+            product.setId(obj.getString("id"));
             product.setTitle(obj.getString("name"));
-            product.setCode(obj.getString("intro"));
-            product.setSubtitle(obj.getString("icon"));
+            product.setIntro(obj.getString("intro"));
+            product.setIcon(obj.getString("icon"));
             // Boolean.valueOf is true only for "true" in any letter case. "1", "yes" or a JSON
             // null (read as "null") all give false.
             product.setFavorite(Boolean.valueOf(obj.getString("inFavorites")));
@@ -581,7 +580,7 @@ public class ResponseParser {
                     pictures.add(picture);
                 }
             }
-            product.setRecords(pictures);
+            product.setPictures(pictures);
             ArrayList booths = new ArrayList();
             body = obj.getString("booths");
             if (body != null && !body.equals("")) {
@@ -599,7 +598,7 @@ public class ResponseParser {
                     booths.add(booth);
                 }
             }
-            product.setItems(booths);
+            product.setBooths(booths);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -715,11 +714,11 @@ public class ResponseParser {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject obj = dataArray.getJSONObject(i);
                     ListingInfo favorite = new ListingInfo();
-                    favorite.setNote(obj.getString("id"));
+                    favorite.setFavoriteId(obj.getString("id"));
                     JSONObject subObj = new JSONObject(obj.getString("vgoods"));
-                    favorite.setDetail(subObj.getString("id"));
+                    favorite.setId(subObj.getString("id"));
                     favorite.setTitle(subObj.getString("name"));
-                    favorite.setSubtitle(subObj.getString("icon"));
+                    favorite.setIcon(subObj.getString("icon"));
                     products.add(favorite);
                 }
             }

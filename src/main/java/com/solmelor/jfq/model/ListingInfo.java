@@ -4,19 +4,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * records and items are raw ArrayLists whose elements must also be Serializable for this object to
+ * pictures and booths are raw ArrayLists whose elements must also be Serializable for this object to
  * serialize. The getters return the stored lists themselves, so a caller's changes show up here.
  * favorite is false until set.
  */
 public class ListingInfo implements Serializable {
     private String title;
-    private String subtitle;
-    private String code;
-    private String detail;
-    private String note;
-    private String remark;
-    private ArrayList records;
-    private ArrayList items;
+    private String icon;
+    private String intro;
+    private String id;
+    private String favoriteId;
+    private String initial;
+    private ArrayList pictures;
+    private ArrayList booths;
     private boolean favorite;
 
     public String getTitle() {
@@ -27,60 +27,60 @@ public class ListingInfo implements Serializable {
         this.title = title;
     }
 
-    public void setItems(ArrayList items) {
-        this.items = items;
+    public void setBooths(ArrayList booths) {
+        this.booths = booths;
     }
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getIcon() {
+        return icon;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setRecords(ArrayList records) {
-        this.records = records;
+    public void setPictures(ArrayList pictures) {
+        this.pictures = pictures;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getId() {
+        return id;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getCode() {
-        return code;
+    public String getIntro() {
+        return intro;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 
-    public ArrayList getItems() {
-        return items;
+    public ArrayList getBooths() {
+        return booths;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setInitial(String initial) {
+        this.initial = initial;
     }
 
-    public ArrayList getRecords() {
-        return records;
+    public ArrayList getPictures() {
+        return pictures;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setFavoriteId(String favoriteId) {
+        this.favoriteId = favoriteId;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getInitial() {
+        return initial;
     }
 
     public boolean isFavorite() {

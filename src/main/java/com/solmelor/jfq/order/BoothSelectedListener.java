@@ -24,7 +24,7 @@ implements AdapterView.OnItemSelectedListener {
         this.fragment.showLoading();
         GlobalConfig.currentTask = new RequestTask(this.fragment.getActivity(), "get_clerks");
         // The task is given the selected AddressInfo itself rather than a parameter map.
-        GlobalConfig.currentTask.execute(this.fragment.goods.getItems().get(this.fragment.selectedBooth));
+        GlobalConfig.currentTask.execute(this.fragment.goods.getBooths().get(this.fragment.selectedBooth));
         GlobalConfig.currentTask.setCallback(new ClerksCallback(this));
     }
 

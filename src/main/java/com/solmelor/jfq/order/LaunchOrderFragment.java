@@ -33,7 +33,7 @@ import java.util.List;
 public class LaunchOrderFragment
 extends BaseFragment {
     /**
-     * Index into goods.getItems(). It stays -1 until readArguments sets it from "select".
+     * Index into goods.getBooths(). It stays -1 until readArguments sets it from "select".
      */
     Integer selectedBooth = -1;
     /**
@@ -64,7 +64,7 @@ extends BaseFragment {
      * value lets the user choose. selectedBooth must be a valid index or get throws.
      */
     final void updateDiscount() {
-        this.discountType = ((AddressInfo)this.goods.getItems().get(this.selectedBooth)).getDiscountType();
+        this.discountType = ((AddressInfo)this.goods.getBooths().get(this.selectedBooth)).getDiscountType();
         if (this.discountType.equals("2")) {
             this.saleCheckBox.setChecked(true);
             this.saleCheckBox.setEnabled(false);
@@ -151,7 +151,7 @@ extends BaseFragment {
         Bundle bundle = this.getActivity().getIntent().getBundleExtra("BUNDLE_KEY_ARGS");
         if (bundle != null) {
             this.goods = (ListingInfo)bundle.getSerializable("vgoods");
-            this.booths = this.goods.getItems();
+            this.booths = this.goods.getBooths();
             // getInt returns 0 when "select" is missing.
             this.selectedBooth = bundle.getInt("select");
             this.clerks = (ArrayList)bundle.getSerializable("clerks");

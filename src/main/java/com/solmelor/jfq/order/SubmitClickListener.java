@@ -46,11 +46,11 @@ implements View.OnClickListener {
         // amount is sent in cents
         String amount = "" + MoneyUtil.multiply(Double.valueOf(this.fragment.priceInput.getText().toString()), 100.0);
         params.put("userId", GlobalConfig.userInfo.getUserId());
-        params.put("boothId", ((AddressInfo)this.fragment.goods.getItems().get(this.fragment.selectedBooth)).getId());
+        params.put("boothId", ((AddressInfo)this.fragment.goods.getBooths().get(this.fragment.selectedBooth)).getId());
         params.put("token", GlobalConfig.userInfo.getToken());
         params.put("clerkId", ((NameInfo)this.fragment.clerks.get(this.fragment.selectedClerk)).getId());
         params.put("amount", amount);
-        params.put("vgoodsId", this.fragment.goods.getDetail());
+        params.put("vgoodsId", this.fragment.goods.getId());
         // discountType follows the check box, "2" when checked and "1" otherwise. These are the
         // same codes updateDiscount reads from the booth discount type.
         if (this.fragment.saleCheckBox.isChecked()) {

@@ -53,7 +53,7 @@ public class ImageCacheJobsTest extends PageTestBase {
     public void goodsWithoutPictureShowsThePlaceholder() throws Exception {
         ListingInfo goods = new ListingInfo();
         goods.setTitle("无图商品");
-        goods.setSubtitle("");
+        goods.setIcon("");
         ArrayList items = new ArrayList();
         items.add(goods);
         SimpleBackActivity activity = open(PageType.COLLECT, data(items));

@@ -48,9 +48,9 @@ public class SimpleBackActionsTest extends PageTestBase {
     @Test
     public void favouriteActionCollectsTheGoodsAndRedraws() throws Exception {
         ListingInfo goods = new ListingInfo();
-        goods.setDetail("101");
+        goods.setId("101");
         goods.setTitle("仿古瓷砖");
-        goods.setItems(new ArrayList());
+        goods.setBooths(new ArrayList());
         Bundle args = new Bundle();
         args.putSerializable("data", goods);
         SimpleBackActivity booth = open(PageType.BOOTH, args);

@@ -133,8 +133,8 @@ public class ShopRequestTest {
 
 		ListingInfo detail = (ListingInfo) call("vgoods_detial", "vgoodsId", "103").get("body");
 		assertEquals("实木地板", detail.getTitle());
-		assertEquals(2, detail.getRecords().size());
-		AddressInfo booth = (AddressInfo) detail.getItems().get(0);
+		assertEquals(2, detail.getPictures().size());
+		AddressInfo booth = (AddressInfo) detail.getBooths().get(0);
 		assertEquals("鑫源地板", booth.getName());
 		assertEquals("1", booth.getDiscountType());
 
@@ -150,7 +150,7 @@ public class ShopRequestTest {
 		assertEquals("true", call("add_collect", "vgoodsId", "105").get("body"));
 		assertTrue(((ListingInfo) call("vgoods_detial", "vgoodsId", "105").get("body")).isFavorite());
 		ArrayList list = (ArrayList) call("collect_list", "pageSize", "2000").get("body");
-		assertEquals("105", ((ListingInfo) list.get(0)).getDetail());
+		assertEquals("105", ((ListingInfo) list.get(0)).getId());
 
 		assertEquals("true", call("del_collect", "vgoodsId", "105").get("body"));
 		assertTrue(server.favorites.isEmpty());

@@ -42,7 +42,7 @@ public class LaunchOrderTest extends PageTestBase {
         HashMap fields = new HashMap();
         fields.put("vgoodsId", goodsId);
         ListingInfo goods = (ListingInfo) ApiClient.getInstance(app).getVgoodsDetail(fields).get("body");
-        AddressInfo booth = (AddressInfo) goods.getItems().get(select);
+        AddressInfo booth = (AddressInfo) goods.getBooths().get(select);
         ArrayList clerks = (ArrayList) ApiClient.getInstance(app).getBoothClerks(booth).get("body");
         Bundle args = new Bundle();
         args.putSerializable("clerks", clerks);
