@@ -70,7 +70,7 @@ public class OrderTabsFragment extends BaseTabFragment implements CompleteCallba
         adapter.addTab(titles[2], "paid", ShipPendingFragment.class, buildArgs("paid"));
         adapter.addTab(titles[3], "sent", SentOrderFragment.class, buildArgs("sent"));
         adapter.addTab(titles[4], "received", ReceivedOrderFragment.class, buildArgs("received"));
-        adapter.addTab(titles[5], "cancel_refund", OrderListFragment.class, buildArgs("cancel_refund"));
+        adapter.addTab(titles[5], "cancel_refund", RefundOrderFragment.class, buildArgs("cancel_refund"));
 
         // currentStatus must be non-null. "refund" selects the cancel/refund tab at index 5.
         // "cancel_refund" and unknown values leave the pager where it is.

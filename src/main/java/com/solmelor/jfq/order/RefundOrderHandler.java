@@ -16,14 +16,14 @@ import java.util.HashMap;
 
 /**
  * Handles item actions for the refund list. Unlike the tab handlers, its fragment is an
- * OrderListFragment. Only what codes 0, 1 and 4 are acted on.
+ * RefundOrderFragment. Only what codes 0, 1 and 4 are acted on.
  */
 class RefundOrderHandler extends Handler {
 
-    final OrderListFragment fragment;
+    final RefundOrderFragment fragment;
 
-    RefundOrderHandler(OrderListFragment orderListFragment) {
-        this.fragment = orderListFragment;
+    RefundOrderHandler(RefundOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

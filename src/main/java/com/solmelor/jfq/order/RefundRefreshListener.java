@@ -10,10 +10,10 @@ import com.solmelor.jfq.base.BaseFragment;
  */
 class RefundRefreshListener
 implements SwipeRefreshLayout.OnRefreshListener {
-    final OrderListFragment fragment;
+    final RefundOrderFragment fragment;
 
-    RefundRefreshListener(OrderListFragment orderListFragment) {
-        this.fragment = orderListFragment;
+    RefundRefreshListener(RefundOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

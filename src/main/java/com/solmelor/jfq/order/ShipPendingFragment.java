@@ -29,7 +29,7 @@ public class ShipPendingFragment extends BaseFragment {
     /**
      * Given to StatusOrderAdapter. Row actions arrive here as messages 0 and 4.
      */
-    public Handler handler = new OrderHandler(this);
+    public Handler handler = new ShipPendingHandler(this);
 
     @Override
     public void onClick(View v) {
@@ -65,7 +65,7 @@ public class ShipPendingFragment extends BaseFragment {
         refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout);
         refreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         // A refresh reloads the tabs through the parent fragment, not this list alone.
-        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ShipPendingRefreshListener(this));
 
         // Passed to the adapter as the label for this status.
         adapter = new StatusOrderAdapter(orders, handler, getActivity(), "待发货");

@@ -132,7 +132,7 @@ public class OrderTabsTest extends PageTestBase {
 
         assertEquals(90, server.orders.get(second.id).status);   // the newest order is the first row
         assertEquals(11, server.orders.get(first.id).status);
-        assertEquals("已取消", text(row(tab(tabs, OrderListFragment.class), 0), R.id.status));
+        assertEquals("已取消", text(row(tab(tabs, RefundOrderFragment.class), 0), R.id.status));
     }
 
     @Test
@@ -222,29 +222,29 @@ public class OrderTabsTest extends PageTestBase {
         row(tab(tabs, ShipPendingFragment.class), 0).findViewById(R.id.cancel_btn).performClick();
         Intent refundIntent = started(tabs);
         applyRefund(tabs, refundIntent, null);                      // "all": the whole price, locked
-        waitFor(() -> rows(tab(tabs, OrderListFragment.class)) == 1);
+        waitFor(() -> rows(tab(tabs, RefundOrderFragment.class)) == 1);
         assertEquals(10000, server.latestRefund(paid.id).amount);
-        View applying = row(tab(tabs, OrderListFragment.class), 0);  // its button line is gone
+        View applying = row(tab(tabs, RefundOrderFragment.class), 0);  // its button line is gone
         assertEquals("退款/审核中", text(applying, R.id.status));
         assertEquals(2, ((ViewPager) tabs.findViewById(R.id.pager)).getCurrentItem());
 
         server.refuseRefund(paid.id);                         // the merchant refuses
-        pull(tab(tabs, OrderListFragment.class));
-        waitFor(() -> text(row(tab(tabs, OrderListFragment.class), 0), R.id.status).equals("退款/商户拒绝"));
-        ListView refunds = (ListView) tab(tabs, OrderListFragment.class).getView().findViewById(R.id.listview);
+        pull(tab(tabs, RefundOrderFragment.class));
+        waitFor(() -> text(row(tab(tabs, RefundOrderFragment.class), 0), R.id.status).equals("退款/商户拒绝"));
+        ListView refunds = (ListView) tab(tabs, RefundOrderFragment.class).getView().findViewById(R.id.listview);
         View recycled = refunds.getAdapter().getView(0, applying, refunds);
         assertEquals(View.VISIBLE, recycled.findViewById(R.id.button_line).getVisibility());
-        row(tab(tabs, OrderListFragment.class), 0).findViewById(R.id.cancel_btn).performClick();
+        row(tab(tabs, RefundOrderFragment.class), 0).findViewById(R.id.cancel_btn).performClick();
         idle();
         confirm();
-        waitFor(() -> text(row(tab(tabs, OrderListFragment.class), 0), R.id.status).equals("退款/已取消"));
+        waitFor(() -> text(row(tab(tabs, RefundOrderFragment.class), 0), R.id.status).equals("退款/已取消"));
         assertEquals(0, server.latestRefund(paid.id).status);
 
-        row(tab(tabs, OrderListFragment.class), 0).findViewById(R.id.confirmed_btn).performClick();
+        row(tab(tabs, RefundOrderFragment.class), 0).findViewById(R.id.confirmed_btn).performClick();
         Intent again = started(tabs);
         assertEquals("no_all", again.getBundleExtra("BUNDLE_KEY_ARGS").getString("all"));
         applyRefund(tabs, again, "60");
-        waitFor(() -> text(row(tab(tabs, OrderListFragment.class), 0), R.id.status).equals("退款/审核中"));
+        waitFor(() -> text(row(tab(tabs, RefundOrderFragment.class), 0), R.id.status).equals("退款/审核中"));
         assertEquals(6000, server.latestRefund(paid.id).amount);
         assertEquals(5, ((ViewPager) tabs.findViewById(R.id.pager)).getCurrentItem());
     }
@@ -327,13 +327,13 @@ public class OrderTabsTest extends PageTestBase {
         row(tab(tabs, ShipPendingFragment.class), 0).findViewById(R.id.cancel_btn).performClick();
         Intent refundIntent = started(tabs);
         applyRefund(tabs, refundIntent, null);
-        waitFor(() -> rows(tab(tabs, OrderListFragment.class)) == 1);
+        waitFor(() -> rows(tab(tabs, RefundOrderFragment.class)) == 1);
         server.refuseRefund(paid.id);
         tabs.showTab("refund");
-        waitFor(() -> text(row(tab(tabs, OrderListFragment.class), 0), R.id.status).equals("退款/商户拒绝"));
-        assertEquals("￥100.0", text(row(tab(tabs, OrderListFragment.class), 0), R.id.price));
+        waitFor(() -> text(row(tab(tabs, RefundOrderFragment.class), 0), R.id.status).equals("退款/商户拒绝"));
+        assertEquals("￥100.0", text(row(tab(tabs, RefundOrderFragment.class), 0), R.id.price));
 
-        row(tab(tabs, OrderListFragment.class), 0).performClick();
+        row(tab(tabs, RefundOrderFragment.class), 0).performClick();
         waitFor(() -> shadowOf(tabs).peekNextStartedActivity() != null);
         SimpleBackActivity detail = open(started(tabs));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.refund_content).getVisibility());
@@ -366,7 +366,7 @@ public class OrderTabsTest extends PageTestBase {
         tabs.showTab("paid");
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         idle();
-        assertEquals(1, rows(tab(tabs, OrderListFragment.class)));     // the cancelled order, once
+        assertEquals(1, rows(tab(tabs, RefundOrderFragment.class)));     // the cancelled order, once
         assertEquals(1, rows(tab(tabs, ShipPendingFragment.class)));
         assertEquals(5, ((ViewPager) tabs.findViewById(R.id.pager)).getCurrentItem());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress is gone

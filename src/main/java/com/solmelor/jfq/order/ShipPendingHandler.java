@@ -16,10 +16,10 @@ import java.util.HashMap;
  * Handles row actions for the paid tab. Pages open from the parent fragment, so results reach
  * OrderTabsFragment.onActivityResult.
  */
-class OrderHandler extends Handler {
+class ShipPendingHandler extends Handler {
     final ShipPendingFragment owner;
 
-    OrderHandler(ShipPendingFragment fragment) {
+    ShipPendingHandler(ShipPendingFragment fragment) {
         owner = fragment;
     }
 
@@ -44,7 +44,7 @@ class OrderHandler extends Handler {
 
             GlobalConfig.currentTask = new RequestTask(owner.getActivity(), "order_detail");
             GlobalConfig.currentTask.execute(params);
-            GlobalConfig.currentTask.setCallback(new OrderDetailCallback(this, order));
+            GlobalConfig.currentTask.setCallback(new ShipPendingDetailCallback(this, order));
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * The cancel/refund tab. Its "data" argument is the refund list with the cancelled orders
  * appended, built by OrderTabsFragment.buildArgs.
  */
-public class OrderListFragment extends BaseFragment {
+public class RefundOrderFragment extends BaseFragment {
 
     private ListView listView;
     private SwipeRefreshLayout refreshLayout;

@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * Opens the detail page once order_detail succeeds. On failure, only errorDesc is shown.
  */
-class OrderDetailCallback implements ResponseCallback {
-    final OrderHandler owner;
+class ShipPendingDetailCallback implements ResponseCallback {
+    final ShipPendingHandler owner;
     private final OrderInfo order;
 
-    OrderDetailCallback(OrderHandler handler, OrderInfo order) {
+    ShipPendingDetailCallback(ShipPendingHandler handler, OrderInfo order) {
         this.owner = handler;
         this.order = order;
     }

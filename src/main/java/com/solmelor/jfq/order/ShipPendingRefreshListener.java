@@ -8,11 +8,11 @@ import com.solmelor.jfq.base.BaseFragment;
  * The parent must be a BaseFragment. Its fetchOrders reloads every tab and keeps "paid" current on
  * success.
  */
-class OrderRefreshListener implements OnRefreshListener {
+class ShipPendingRefreshListener implements OnRefreshListener {
 
     final ShipPendingFragment owner;
 
-    OrderRefreshListener(ShipPendingFragment fragment) {
+    ShipPendingRefreshListener(ShipPendingFragment fragment) {
         owner = fragment;
     }
 
