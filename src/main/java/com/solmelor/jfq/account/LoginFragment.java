@@ -91,7 +91,7 @@ public class LoginFragment extends BaseFragment {
 				showLoading();
 				GlobalConfig.currentTask = new RequestTask(getActivity(), "auth_sms");
 				GlobalConfig.currentTask.execute(params);
-				GlobalConfig.currentTask.setCallback(new SmsCodeCallback(this));
+				GlobalConfig.currentTask.setCallback(new LoginSmsCallback(this));
 			}
 		} else if (view == submitButton) {
 			if (mobileInput.getText() == null

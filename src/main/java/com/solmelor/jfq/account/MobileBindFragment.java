@@ -33,16 +33,16 @@ public class MobileBindFragment extends BaseFragment {
 
     Timer timer;
     /**
-     * -1 means no countdown is running. SmsCallback sets it to 60 after a successful send, and
-     * CountdownTask lowers it once a second.
+     * -1 means no countdown is running. MobileBindSmsCallback sets it to 60 after a successful
+     * send, and MobileBindCountdownTask lowers it once a second.
      */
     int countdown = -1;
     int mobileFilled = 0;
     int codeFilled = 0;
 
     /**
-     * CountdownTask runs on the Timer thread, so every label change is posted through this
-     * handler.
+     * MobileBindCountdownTask runs on the Timer thread, so every label change is posted through
+     * this handler.
      */
     final Handler handler = new BindHandler(this);
 
@@ -87,7 +87,7 @@ public class MobileBindFragment extends BaseFragment {
                 // This replaces whatever task GlobalConfig.currentTask held before.
                 GlobalConfig.currentTask = new RequestTask(getActivity(), "auth_sms");
                 GlobalConfig.currentTask.execute(params);
-                GlobalConfig.currentTask.setCallback(new SmsCallback(this));
+                GlobalConfig.currentTask.setCallback(new MobileBindSmsCallback(this));
             }
         } else if (v == submitButton) {
             if(mobileInput.getText() == null || mobileInput.getText().toString().equals("")) {

@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * 发送短信验证码的计时任务
  * 
  */
-class SmsCountdownTask extends TimerTask {
-	final SmsCodeCallback callback;
+class LoginCountdownTask extends TimerTask {
+	final LoginSmsCallback callback;
 
-	SmsCountdownTask(SmsCodeCallback callback) {
+	LoginCountdownTask(LoginSmsCallback callback) {
 		this.callback = callback;
 	}
 

@@ -11,10 +11,10 @@ import java.util.Timer;
  * 发送验证码
  * 
  */
-class SmsCodeCallback implements ResponseCallback {
+class LoginSmsCallback implements ResponseCallback {
 	final LoginFragment fragment;
 
-	SmsCodeCallback(LoginFragment fragment) {
+	LoginSmsCallback(LoginFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -34,7 +34,7 @@ class SmsCodeCallback implements ResponseCallback {
 
 				this.fragment.countdownTimer = new Timer();
 				this.fragment.countdownTimer.schedule(
-						new SmsCountdownTask(this), 1000L, 1000L);
+						new LoginCountdownTask(this), 1000L, 1000L);
 			}
 		} else {
 			ToastUtil.showToast(this.fragment.getActivity(),result.get("errorDesc").toString(), 1000);

@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Counts 60 down to 0 on ticks 1 to 60. Tick 61 reaches -1, stops the timer and re-enables
  * resending.
  */
-class CountdownTask extends TimerTask {
-    final SmsCallback owner;
+class MobileBindCountdownTask extends TimerTask {
+    final MobileBindSmsCallback owner;
 
-    CountdownTask(SmsCallback callback) {
+    MobileBindCountdownTask(MobileBindSmsCallback callback) {
         owner = callback;
     }
 

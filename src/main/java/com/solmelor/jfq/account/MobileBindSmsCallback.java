@@ -11,10 +11,10 @@ import java.util.Timer;
  * Handles the auth_sms reply. Only errorCode "00000" with body "true" starts the resend lockout.
  * Any other errorCode shows errorDesc.
  */
-class SmsCallback implements ResponseCallback {
+class MobileBindSmsCallback implements ResponseCallback {
     final MobileBindFragment owner;
 
-    SmsCallback(MobileBindFragment fragment) {
+    MobileBindSmsCallback(MobileBindFragment fragment) {
         this.owner = fragment;
     }
 
@@ -39,7 +39,7 @@ class SmsCallback implements ResponseCallback {
                 // A new Timer for each successful send. The first tick comes after 1 s, then one
                 // every second.
                 owner.timer = new Timer();
-                owner.timer.schedule(new CountdownTask(this), 1000, 1000);
+                owner.timer.schedule(new MobileBindCountdownTask(this), 1000, 1000);
             }
         } else {
             ToastUtil.showToast(owner.getActivity(), result.get("errorDesc").toString(), 1000);
