@@ -23,7 +23,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         HashMap args = new HashMap();
         args.clear();
         // position indexes fragment.results, the same list the adapter draws from, and the item's
-        // getDetail value is sent as vgoodsId.
+        // getId value is sent as vgoodsId.
         args.put("vgoodsId",
                 ((ListingInfo) fragment.results.get(position)).getId());
         GlobalConfig.currentTask = new RequestTask(fragment.getActivity(),

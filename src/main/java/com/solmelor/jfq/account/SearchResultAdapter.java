@@ -53,7 +53,7 @@ class SearchResultAdapter extends BaseAdapter {
         convertView.findViewById(R.id.click_layout).getLayoutParams().height =
                 GlobalConfig.screenWidth / 5;
         titleView.setText(((ListingInfo) fragment.results.get(position)).getTitle()); //标题
-        // The image URL is taken from getSubtitle.
+        // The image URL is taken from getIcon.
         fragment.loadImage(imageView, (((ListingInfo) fragment.results.get(position)).getIcon()), parent.getContext());
         return convertView;
     }
