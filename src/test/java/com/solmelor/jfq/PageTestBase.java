@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import lib.image.loader.ImageLoader;
 import shop.ShopServer;
 
 /**
@@ -67,8 +69,14 @@ public abstract class PageTestBase {
     }
 
     @After
-    public void stopServer() {
-        // lays out what is still pending while this test's application is alive
+    public void stopServer() throws Exception {
+        // Picture downloads and the latest request reply on the main looper: they land while this test's
+        // application is alive, not in the next test's setup, where no ActivityThread is set yet.
+        Field field = ImageLoader.class.getDeclaredField("pool");
+        field.setAccessible(true);
+        ThreadPoolExecutor pictures = (ThreadPoolExecutor) field.get(null);
+        waitFor(() -> pictures.getActiveCount() == 0 && pictures.getQueue().isEmpty()
+                && (GlobalConfig.currentTask == null || GlobalConfig.currentTask.getStatus() != AsyncTask.Status.RUNNING));
         idle();
         server.stop();
         GlobalConfig.userInfo = null;
