@@ -29,11 +29,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,8 @@ public abstract class PageTestBase {
     protected ShopServer.User user;
     /** The page the tested page is opened from (PageNavigator needs an Activity). */
     protected Activity host;
+    /** The pages this test opened, closed after it. */
+    private static final List<ActivityController<SimpleBackActivity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -78,6 +83,10 @@ public abstract class PageTestBase {
         waitFor(() -> pictures.getActiveCount() == 0 && pictures.getQueue().isEmpty()
                 && (GlobalConfig.currentTask == null || GlobalConfig.currentTask.getStatus() != AsyncTask.Status.RUNNING));
         idle();
+        // Leaving the pages runs their onDestroyView, which stops the SMS countdown timers.
+        for (ActivityController<SimpleBackActivity> page : opened)
+            page.close();
+        opened.clear();
         server.stop();
         GlobalConfig.userInfo = null;
     }
@@ -138,9 +147,10 @@ public abstract class PageTestBase {
 
     /** Opens the page from the Intent that a page or callback started (PageNavigator's). */
     protected static SimpleBackActivity open(Intent intent) {
-        SimpleBackActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        ActivityController<SimpleBackActivity> page = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
+        opened.add(page);
         idle();
-        return activity;
+        return page.get();
     }
 
     /** The intent of the activity started last, taken off both of Robolectric's lists of started activities. */
